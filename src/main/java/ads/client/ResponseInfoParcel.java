@@ -1,0 +1,77 @@
+package ads.client;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable response entry holding a code, an id, an adapter name, an optional parent entry and
+ * an optional binder. The conversion methods below turn the parent into the nested error.
+ */
+public final class ResponseInfoParcel extends l4.a_2 {
+
+    public static final Parcelable.Creator<ResponseInfoParcel> CREATOR = new r3.x3_2();
+    public final int responseCode;
+    public final String responseId;
+    public final String adapterName;
+    public ResponseInfoParcel parent;
+    public IBinder binder;
+
+    public ResponseInfoParcel(int responseCode, String responseId, String adapterName, ResponseInfoParcel parent, IBinder binder) {
+        this.responseCode = responseCode;
+        this.responseId = responseId;
+        this.adapterName = adapterName;
+        this.parent = parent;
+        this.binder = binder;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // The value returned here is passed to the closing call at the end, so every field write
+        // must stay between the two calls.
+        int headerStart = l4.c_2.a(out);
+        // Fields are tagged 1 to 5. Renumbering or reordering them changes the written layout.
+        l4.c_2.k(out, 1, this.responseCode);
+        l4.c_2.q(out, 2, this.responseId, false);
+        l4.c_2.q(out, 3, this.adapterName, false);
+        // The parent is written with the same flags this call received.
+        l4.c_2.p(out, 4, this.parent, flags, false);
+        l4.c_2.j(out, 5, this.binder, false);
+        l4.c_2.b(out, headerStart);
+    }
+
+    /**
+     * Only one level of parent is converted. The parent's own parent and binder are dropped, and a
+     * null parent gives a null nested error.
+     */
+    public final j3.a_2 toResponseInfo() {
+        j3.a_2 adError = null;
+        ResponseInfoParcel responseInfoParcel = this.parent;
+        if (responseInfoParcel != null) {
+            adError = new j3.a_2(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
+        }
+        return new j3.a_2(this.responseCode, this.responseId, this.adapterName, adError);
+    }
+
+    public final j3.m_2 toAdResponse() {
+        j3.a_2 adError = null;
+        ResponseInfoParcel responseInfoParcel = this.parent;
+        if (responseInfoParcel != null) {
+            adError = new j3.a_2(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
+        }
+        r3.m2_2 responseInfo;
+        IBinder iBinder = this.binder;
+        if (iBinder == null) {
+            responseInfo = null;
+        } else {
+            // If the binder lives in this process, the local object is used directly. Otherwise
+            // the binder is wrapped in a proxy.
+            IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+            responseInfo = localInterface instanceof r3.m2_2 ?
+                    (r3.m2_2) localInterface : new r3.k2_2(iBinder);
+        }
+        // A null binder passes null response info through here.
+        return new j3.m_2(this.responseCode, this.responseId, this.adapterName, adError, j3.v_2.d(responseInfo));
+    }
+}

@@ -1,0 +1,42 @@
+package app.parcel;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.hw;
+import com.google.android.gms.internal.ads.iw;
+
+public final class BinderParcel extends l4.a_2 {
+    public static final Parcelable.Creator<BinderParcel> CREATOR = new BinderParcelCreator();
+    private final IBinder binder;
+    private final boolean enabled;
+
+    BinderParcel(boolean enabled, IBinder iBinder) {
+        this.enabled = enabled;
+        this.binder = iBinder;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int n) {
+        // Field ids 1 and 2 fix the parcel layout. The header value must be passed back after the
+        // last field.
+        int header = l4.c_2.a(parcel);
+        l4.c_2.c(parcel, 1, this.getEnabled());
+        l4.c_2.j(parcel, 2, this.binder, false);
+        l4.c_2.b(parcel, header);
+    }
+
+    public boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final iw getAdInterface() {
+        IBinder iBinder = this.binder;
+        // With no binder, null is returned instead of an interface.
+        if (iBinder == null) {
+            return null;
+        }
+        return hw.K5(iBinder);
+    }
+}

@@ -1,0 +1,118 @@
+package app.textedit;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import app.text3d.FontLoader;
+
+import com.quabetec.name3Dtext.texteditor.Activities.Album3DNameMyWork;
+import com.quabetec.name3Dtext.texteditor.R;
+
+import java.io.File;
+
+public class ShareDeleteFragment extends Fragment {
+
+    String filePath;
+    int position;
+
+    ImageView imageView;
+    Button deleteButton;
+    Button shareButton;
+
+    Bitmap thumbnail;
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // read the image path and position from the fragment arguments
+        filePath = s().getString(FontLoader.IMAGE_PATH_KEY, "nothing/valuese/are/more");
+        // Missing position defaults to 0, the first album item.
+        position = s().getInt(FontLoader.IMAGE_POSITION_KEY, 0);
+        final File file = new File(filePath);
+
+        Log.i("image_info", filePath + " " + position);
+
+        View root = inflater.inflate(R.layout.layout_fragment_share_delete, container, false);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 3;
+        thumbnail = BitmapFactory.decodeFile(filePath, options);
+
+        deleteButton = (Button) root.findViewById(R.id.delete_press);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // After deletion the path is rescanned so the media store drops it. Then the item
+                // at position leaves the album and the screen goes back.
+                FontLoader.deleteFile(n(), new File(filePath));
+                MediaScannerConnection.scanFile(n(), new String[] { filePath }, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    public void onScanCompleted(String path, Uri uri) {
+                        Log.i("ExternalStorage", "Scanned " + path + ":");
+                        Log.i("ExternalStorage", "-> uri=" + uri);
+                    }
+                });
+                ((Album3DNameMyWork) n()).removeItem(position);
+                ((Album3DNameMyWork) n()).onBackPressed();
+            }
+        });
+
+        shareButton = (Button) root.findViewById(R.id.share_press);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                try {
+                    // From API 30 the file is shared as a FileProvider content URI with a read
+                    // grant. The authority string must match a provider declared for the app.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        Uri mUri = FileProvider.getUriForFile(r1(), "com.quabetec.name3Dtext.texteditor.fileprovider", file);
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                        sharingIntent.setType("image/*");
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+                        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(Intent.createChooser(sharingIntent, O().getString(R.string.share_via)));
+                        return;
+                    }
+                    Uri uri = Uri.parse("file://" + file.getPath());
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/*");
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    startActivity(Intent.createChooser(share, O().getString(R.string.share_via)));
+                } catch (NullPointerException e) {
+                    Toast.makeText(n(), r1().getResources().getString(R.string.error_share_fail), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        imageView = (ImageView) root.findViewById(R.id.image_events);
+        // The stored path is parsed as a URI for display.
+        imageView.setImageURI(Uri.parse(filePath));
+        return root;
+    }
+}

@@ -1,0 +1,184 @@
+package app.textedit;
+
+import static com.quabetec.name3Dtext.texteditor.Activity3DNameEditor.getInstance;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.quabetec.name3Dtext.texteditor.Activity3DNameEditor;
+import com.quabetec.name3Dtext.texteditor.R;
+
+import j3.a_2;
+import j3.l_2;
+
+public class TextEditFragment extends Fragment implements TextWatcher {
+
+    public boolean isNewText = true;
+    public int selectedIndex = 0;
+    public EditText editText;
+    public TextInputLayout inputLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A missing "isNewText" argument defaults to true, so the fragment opens with an empty
+        // field for a new item.
+        isNewText = s().getBoolean("isNewText", true);
+
+        View view = inflater.inflate(R.layout.fragment_addtext, container, false);
+
+        inputLayout = (TextInputLayout) view.findViewById(R.id.messageInputLayout);
+        editText = (EditText) view.findViewById(R.id.messageEditText);
+        // Hides the soft keyboard when the field loses focus. getCurrentFocus() can be null, so it
+        // is checked before its window token is read.
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    InputMethodManager imm =
+                            (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm.isActive()) {
+                        if (n().getCurrentFocus() != null) {
+                            imm.hideSoftInputFromWindow(n().getCurrentFocus().getWindowToken(), 0);
+                        }
+                    }
+                }
+            }
+        });
+        // The field takes focus before the keyboard is forced open, so typing goes straight into
+        // it.
+        editText.requestFocus();
+        InputMethodManager imgr =
+                (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        editText.addTextChangedListener(this);
+        editText.getPaint().setStyle(Paint.Style.STROKE);
+        editText.getPaint().setColor(Color.BLUE);
+        editText.getPaint().setStrokeWidth(2);
+        editText.getPaint().setStyle(Paint.Style.FILL);
+        editText.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            public boolean onTouch(View view, MotionEvent event) {
+                // While a finger is down on the field, the parent may not intercept the gesture.
+                // On ACTION_UP (masked action 1), interception is allowed again.
+                if (view.getId() == R.id.messageEditText) {
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    if ((event.getAction() & 255) == 1) {
+                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+                // Returning false keeps the EditText's own touch handling.
+                return false;
+            }
+        });
+
+        if (isNewText) {
+            editText.setText("");
+        } else if (!isNewText) {
+            // currentIndex must point at an existing entry in textItems.
+            editText.setText(getInstance().textItems[getInstance().currentIndex].getText());
+        }
+
+        Button okButton = (Button) view.findViewById(R.id.btn_ok);
+
+        okButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    // Only a completely empty string is rejected, and nothing is added or changed.
+                    // Whitespace-only text passes.
+                    if (editText.getText().toString().equals("")) {
+                        Toast.makeText(Activity3DNameEditor.getInstance(), getInstance().getResources().getString(R.string.name_empty_fieled), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (isNewText) {
+                        // The writes below use currentIndex as it stands after addTextItem().
+                        getInstance().addTextItem();
+                        String newText = editText.getText().toString();
+                        getInstance().textItems[getInstance().currentIndex].setText(newText);
+                        // The font is chosen in two steps: spinner position, then name in
+                        // fontNames, then entry in fontMap.
+                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFont(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getFont());
+                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFontPath(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getFontPath());
+                        // textValues is kept in step with textItems at the same index.
+                        getInstance().textValues.set(getInstance().currentIndex, newText);
+                        getInstance().showToolsLayout();
+                    } else {
+                        getInstance().textItems[getInstance().currentIndex].setText(editText.getText().toString());
+                        getInstance().textValues.set(getInstance().currentIndex, editText.getText().toString());
+                    }
+                    ((InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(W().getWindowToken(), 0);
+                    // When an ad is present, V0() runs from callback b() instead. The return stops
+                    // it from also running below.
+                    if (getInstance().binding.interstitialAd != null) {
+                        getInstance().binding.interstitialAd.e(n());
+                        getInstance().binding.interstitialAd.c(new l_2() {
+                            public void c(a_2 error) {
+                                super.c(error);
+                                getInstance().binding.interstitialAd = null;
+                            }
+
+                            public void e() {
+                                super.e();
+                            }
+
+                            public void b() {
+                                super.b();
+                                getInstance().binding.interstitialAd = null;
+                                TextEditFragment.this.n().y().V0();
+                            }
+                        });
+                        return;
+                    }
+                    n().y().V0();
+                } catch (Exception e) {
+                    Toast.makeText(Activity3DNameEditor.getInstance(), getInstance().getResources().getString(R.string.error_unknown_fail), Toast.LENGTH_LONG).show();
+                    Log.d("Activity3DNameEditor", "Exception fragment" + e.getMessage());
+                    r1().y().V0();
+                }
+            }
+        });
+
+        ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ((InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(W().getWindowToken(), 0);
+                n().y().V0();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,85 @@
+package rx.scheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import b9.a_2;
+import t8.b_2;
+import z8.e_2;
+
+public abstract class Scheduler {
+    /**
+     * Tolerance is read in minutes from the system property and kept in nanoseconds. The default
+     * 15 gives 900,000,000,000 ns.
+     */
+    static final long driftTolerance = TimeUnit.MINUTES.toNanos(Long.getLong("rx2.scheduler.drift-tolerance", 15).longValue());
+
+    public abstract Worker createWorker();
+
+    public abstract static class Worker implements b_2 {
+        public abstract b_2 scheduleAfter(Runnable runnable, long delay, TimeUnit unit);
+
+        /**
+         * Wall-clock time, truncated by convert, e.g. 1,999 ms gives 1 s.
+         */
+        public long now(TimeUnit unit) {
+            return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public b_2 scheduleDirect(Runnable run) {
+        return schedule(run, 0L, TimeUnit.NANOSECONDS);
+    }
+
+    /**
+     * Each call gets its own worker. Disposing the returned handle disposes that worker.
+     */
+    public b_2 schedule(Runnable run, long delay, TimeUnit unit) {
+        Worker w = createWorker();
+        Runnable decoratedRun = a_2.m(run);
+        ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, w);
+        w.scheduleAfter(sr, delay, unit);
+        return sr;
+    }
+
+    static final class ScheduledRunnable implements b_2, Runnable {
+        final Runnable delegate;
+        Thread runner;
+        final Worker worker;
+
+        ScheduledRunnable(Runnable delegate, Worker worker) {
+            this.delegate = delegate;
+            this.worker = worker;
+        }
+
+        @Override // java.lang.Runnable
+        public void run() {
+            // The thread is recorded so c() can tell disposal from inside the task. The finally
+            // block releases the worker even when the task throws.
+            this.runner = Thread.currentThread();
+            try {
+                this.delegate.run();
+            } finally {
+                c();
+                this.runner = null;
+            }
+        }
+
+        @Override
+        public void c() {
+            Worker w;
+            // disposed from inside the running task: a thread-bound worker is stopped through g()
+            if (this.runner == Thread.currentThread() && (w = this.worker) != null) {
+                if (w instanceof e_2) {
+                    ((e_2) w).g();
+                    return;
+                }
+            }
+            this.worker.c();
+        }
+
+        @Override
+        public boolean e() {
+            return this.worker.e();
+        }
+    }
+}
