@@ -275,8 +275,9 @@ public class StickerTextView extends View implements Cloneable {
         float pN = (float) Math.sqrt(nX * nX + nY * nY);
         float s = pN / pV;
         scale *= s;
-        // undo the scale step if the box would get too small
-        if (textBox.width() * scale < 70.0f) {
+        // undo the scale step if the box would get narrower than 70 px (textBox was last drawn
+        // at textScale, so its unscaled width is textBox.width() / textScale)
+        if (textBox.width() / textScale * scale < 70.0f) {
             scale /= s;
             return;
         }
@@ -622,7 +623,7 @@ public class StickerTextView extends View implements Cloneable {
         float y = event.getY();
 
 
-        Activity3DNameEditor.getInstance().binding.onStickerTouch();
+        Activity3DNameEditor.getInstance().binding.hideKeyboard();
         switch (action) {
             case 0:
                 long millis = System.currentTimeMillis();
@@ -705,7 +706,7 @@ public class StickerTextView extends View implements Cloneable {
                 // a tap on the delete icon of a selected sticker removes it
                 if (this.touchMode == 5) {
                     this.touchMode = 2;
-                    Activity3DNameEditor.getInstance().binding.removeText(this.text, this.itemIdentifier);
+                    Activity3DNameEditor.getInstance().binding.deleteText(this.text, this.itemIdentifier);
                     invalidate();
                 }
                 return handled;

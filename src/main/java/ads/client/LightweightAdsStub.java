@@ -2,6 +2,7 @@ package ads.client;
 
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.bb0;
 import com.google.android.gms.internal.ads.df0;
 import com.google.android.gms.internal.ads.fb0;
@@ -29,7 +30,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void E0(q4.a_2 wrapper) {
+    public final void E0(IObjectWrapper wrapper) {
 
     }
 
@@ -76,7 +77,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void l3(q4.a_2 wrapper, boolean enabled) {
+    public final void l3(IObjectWrapper wrapper, boolean enabled) {
 
     }
 

@@ -5,11 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable response entry holding a code, an id, an adapter name, an optional parent entry and
  * an optional binder. The conversion methods below turn the parent into the nested error.
  */
-public final class ResponseInfoParcel extends l4.a_2 {
+public final class ResponseInfoParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ResponseInfoParcel> CREATOR = new r3.x3_2();
     public final int responseCode;
@@ -30,15 +33,15 @@ public final class ResponseInfoParcel extends l4.a_2 {
     public final void writeToParcel(Parcel out, int flags) {
         // The value returned here is passed to the closing call at the end, so every field write
         // must stay between the two calls.
-        int headerStart = l4.c_2.a(out);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
         // Fields are tagged 1 to 5. Renumbering or reordering them changes the written layout.
-        l4.c_2.k(out, 1, this.responseCode);
-        l4.c_2.q(out, 2, this.responseId, false);
-        l4.c_2.q(out, 3, this.adapterName, false);
+        SafeParcelWriter.writeInt(out, 1, this.responseCode);
+        SafeParcelWriter.writeString(out, 2, this.responseId, false);
+        SafeParcelWriter.writeString(out, 3, this.adapterName, false);
         // The parent is written with the same flags this call received.
-        l4.c_2.p(out, 4, this.parent, flags, false);
-        l4.c_2.j(out, 5, this.binder, false);
-        l4.c_2.b(out, headerStart);
+        SafeParcelWriter.writeParcelable(out, 4, this.parent, flags, false);
+        SafeParcelWriter.writeIBinder(out, 5, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 
     /**

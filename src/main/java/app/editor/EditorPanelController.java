@@ -102,7 +102,7 @@ public class EditorPanelController {
         emojiRecycler.setLayoutManager(layoutManager);
         emojiRecycler.setAdapter(emojiAdapter);
         emojiRecycler.setItemAnimator(new DefaultItemAnimator());
-        emojiRecycler.h(new ItemSpacing(50,8,50,8));
+        emojiRecycler.addItemDecoration(new ItemSpacing(50,8,50,8));
 
         //stickers
         stickerRecycler = rootView.findViewById(R.id.recycler_view_stickers);
@@ -111,7 +111,7 @@ public class EditorPanelController {
         stickerAdapter = new StickerAdapter(activity, Category.stickerImages);
         stickerRecycler.setLayoutManager(sManager);
         stickerRecycler.setAdapter(stickerAdapter);
-        stickerRecycler.j(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick(){
+        stickerRecycler.addOnItemTouchListener(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick(){
 
             @Override
             public void onItemClick(View view, int position) {
@@ -123,7 +123,7 @@ public class EditorPanelController {
                     Bitmap stickerBitmap = BitmapFactory.decodeResource(Activity3DNameEditor.getInstance().getResources(), stickerAdapter.getItemResource(position));
                     Activity3DNameEditor.getInstance().stickerView.addSticker(stickerBitmap,false,false);
                     // Moves the newly added sticker to the top-left corner of its own bounds.
-                    Activity3DNameEditor.getInstance().stickerView.currentSticker.setPosition(Activity3DNameEditor.getInstance().stickerView.currentSticker.getBounds().left,Activity3DNameEditor.getInstance().stickerView.currentSticker.getBounds().top);
+                    Activity3DNameEditor.getInstance().stickerView.currentSticker.moveTo(Activity3DNameEditor.getInstance().stickerView.currentSticker.getBounds().left,Activity3DNameEditor.getInstance().stickerView.currentSticker.getBounds().top);
                     Activity3DNameEditor.getInstance().stickerView.invalidate();
 
                 }catch (OutOfMemoryError error){
@@ -140,7 +140,7 @@ public class EditorPanelController {
         textureAdapter = new TextureAdapter(activity,Category.textureImages);
         textureRecycler.setLayoutManager(tManager);
         textureRecycler.setAdapter(textureAdapter);
-        textureRecycler.j(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick() {
+        textureRecycler.addOnItemTouchListener(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
                 // Hidden first, as with stickers, so a failed decode still closes the list.
@@ -171,7 +171,7 @@ public class EditorPanelController {
         textBgAdapter = new TextBgAdapter(activity,Category.textureImages);
         textBgRecycler.setLayoutManager(bgManager);
         textBgRecycler.setAdapter(textBgAdapter);
-        textBgRecycler.j(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick() {
+        textBgRecycler.addOnItemTouchListener(new ItemTouchListener(activity, new ItemTouchListener.OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -402,14 +402,14 @@ public class EditorPanelController {
 
     /**
      * Clears the text item whose tag and identifier match and returns whether one matched. Assumes
-     * textItems has at least as many slots as textTags.
+     * textItems has at least as many slots as itemTexts.
      */
     public boolean deleteText(String tag, int foreId){
         boolean found = false;
         // No break here, so the last match wins. With no match, currentIndex is unchanged and that
         // item is still cleared.
-        for (int i = 0; i < activity.textTags.size(); i++) {
-            if (activity.textTags.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
+        for (int i = 0; i < activity.itemTexts.size(); i++) {
+            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
                 activity.currentIndex = i;
                 Log.d(Activity3DNameEditor.class.getSimpleName(),activity.currentIndex + "deleteCurrentText");
                 found = true;
@@ -460,14 +460,14 @@ public class EditorPanelController {
      * first match. With no match, the previous currentIndex stays selected.
      */
     public void selectText(String tag, int foreId){
-        for (int i = 0; i < activity.textTags.size(); i++) {
-            if (activity.textTags.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
+        for (int i = 0; i < activity.itemTexts.size(); i++) {
+            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
                 activity.currentIndex = i;
                 break;
             }
         }
         // Exactly one item ends up selected, and every item is redrawn.
-        for (int i = 0; i < activity.textTags.size(); i++) {
+        for (int i = 0; i < activity.itemTexts.size(); i++) {
             if (i == activity.currentIndex) {
                 activity.textItems[i].selected = true;
                 activity.textItems[i].invalidate();

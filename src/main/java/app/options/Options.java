@@ -2,12 +2,15 @@ package app.options;
 
 import java.security.MessageDigest;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 public final class Options implements Key {
     /**
      * Only explicitly set entries are stored. get() falls back to each option's default for
      * anything absent.
      */
-    private final o.a_2<Option<?>, Object> values = new h2.b_2();
+    private final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
     /**
      * The unchecked cast relies on set() storing only a T under an Option<T>.
@@ -19,7 +22,7 @@ public final class Options implements Key {
     @Override
     public void updateDigest(MessageDigest messageDigest) {
         for (int i = 0; i < this.values.size(); i++) {
-            updateWith(this.values.i(i), this.values.m(i), messageDigest);
+            updateWith(this.values.keyAt(i), this.values.valueAt(i), messageDigest);
         }
     }
 
@@ -30,7 +33,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        this.values.j(options.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     public <T> Options set(Option<T> option, T value) {

@@ -4,10 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.ads.hw;
 import com.google.android.gms.internal.ads.iw;
 
-public final class BinderParcel extends l4.a_2 {
+public final class BinderParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BinderParcel> CREATOR = new BinderParcelCreator();
     private final IBinder binder;
     private final boolean enabled;
@@ -21,10 +23,10 @@ public final class BinderParcel extends l4.a_2 {
     public final void writeToParcel(Parcel parcel, int n) {
         // Field ids 1 and 2 fix the parcel layout. The header value must be passed back after the
         // last field.
-        int header = l4.c_2.a(parcel);
-        l4.c_2.c(parcel, 1, this.getEnabled());
-        l4.c_2.j(parcel, 2, this.binder, false);
-        l4.c_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.getEnabled());
+        SafeParcelWriter.writeIBinder(parcel, 2, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public boolean getEnabled() {

@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.ads.hw;
 import com.google.android.gms.internal.ads.iw;
 
@@ -12,7 +14,7 @@ import ads.client.a1_2;
 import ads.client.z0_2;
 
 @Deprecated
-public final class LegacyParcel extends l4.a_2 {
+public final class LegacyParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LegacyParcel> CREATOR = new LegacyParcelCreator();
     private final IBinder binder;
     private final a1_2 client;
@@ -32,14 +34,14 @@ public final class LegacyParcel extends l4.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
         // Field ids 1 to 3 hold the flag, the client binder and the ad binder. Keep them stable.
-        int header = l4.c_2.a(parcel);
-        l4.c_2.c(parcel, 1, this.getEnabled());
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.getEnabled());
         IInterface iInterface = this.client;
         // The client is written back as its binder, the form the constructor accepts. A null
         // client is written as null.
-        l4.c_2.j(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
-        l4.c_2.j(parcel, 3, this.binder, false);
-        l4.c_2.b(parcel, header);
+        SafeParcelWriter.writeIBinder(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public final a1_2 getClient() {

@@ -2,6 +2,8 @@ package app.rx;
 
 import java.util.concurrent.Callable;
 
+import rx.scheduler.SingleObserver;
+
 public final class SingleFromCallable<T> extends q8.b_2<T> {
 
     final Callable<? extends T> callable;
@@ -11,13 +13,13 @@ public final class SingleFromCallable<T> extends q8.b_2<T> {
     }
 
     /**
-     * observer.d(d) runs before the callable, so if d.e() is already true the callable is never
-     * called.
+     * observer.onSubscribe(d) runs before the callable, so if d.e() is already true the callable is
+     * never called.
      */
     @Override
-    protected void d(q8.c_2<? super T> observer) {
+    protected void d(SingleObserver<? super T> observer) {
         t8.b_2 d = t8.c_2.b();
-        observer.d(d);
+        observer.onSubscribe(d);
 
         if (d.e()) {
             return;
@@ -31,7 +33,7 @@ public final class SingleFromCallable<T> extends q8.b_2<T> {
         } catch (Throwable e) {
             u8.b_2.b(e);
             if (!d.e()) {
-                observer.b(e);
+                observer.onError(e);
             } else {
                 b9.a_2.k(e);
             }
@@ -39,7 +41,7 @@ public final class SingleFromCallable<T> extends q8.b_2<T> {
         }
 
         if (!d.e()) {
-            observer.a(value);
+            observer.onSuccess(value);
         }
     }
 }

@@ -2,59 +2,64 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.scheduler.Scheduler;
+import rx.scheduler.SingleObserver;
+import rx.scheduler.SingleSource;
+
 public final class SingleObserveOn<T> extends q8.b_2<T> {
 
-    final q8.d_2<T> source;
+    final SingleSource<T> source;
 
-    final q8.a_2 scheduler;
+    final Scheduler scheduler;
 
-    public SingleObserveOn(q8.d_2<T> source, q8.a_2 scheduler) {
+    public SingleObserveOn(SingleSource<T> source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void d(q8.c_2<? super T> observer) {
-        source.a(new ObserveOnObserver<>(observer, scheduler));
+    protected void d(SingleObserver<? super T> observer) {
+        source.subscribe(new ObserveOnObserver<>(observer, scheduler));
     }
 
     /**
      * Holds its upstream t8.b_2 in itself, and e() reads that reference.
      */
-    static final class ObserveOnObserver<T> extends AtomicReference<t8.b_2> implements q8.c_2<T>, t8.b_2, Runnable {
+    static final class ObserveOnObserver<T> extends AtomicReference<t8.b_2> implements SingleObserver<T>, t8.b_2, Runnable {
 
 
-        final q8.c_2<? super T> downstream;
+        final SingleObserver<? super T> downstream;
 
-        final q8.a_2 scheduler;
+        final Scheduler scheduler;
 
         T value;
         Throwable error;
 
-        ObserveOnObserver(q8.c_2<? super T> downstream, q8.a_2 scheduler) {
+        ObserveOnObserver(SingleObserver<? super T> downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
 
         @Override
-        public void d(t8.b_2 d) {
-            // downstream.d is called only when w8.b_2.j returns true.
+        public void onSubscribe(t8.b_2 d) {
+            // downstream.onSubscribe is called only when w8.b_2.j returns true.
             if (w8.b_2.j(this, d)) {
-                downstream.d(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void a(T value) {
-            // Stored before scheduler.b(this) because run reads value and error from these fields.
+        public void onSuccess(T value) {
+            // Stored before scheduler.scheduleDirect(this) because run reads value and error from
+            // these fields.
             this.value = value;
-            w8.b_2.h(this, scheduler.b(this));
+            w8.b_2.h(this, scheduler.scheduleDirect(this));
         }
 
         @Override
-        public void b(Throwable e) {
+        public void onError(Throwable e) {
             this.error = e;
-            w8.b_2.h(this, scheduler.b(this));
+            w8.b_2.h(this, scheduler.scheduleDirect(this));
         }
 
         @Override
@@ -73,9 +78,9 @@ public final class SingleObserveOn<T> extends q8.b_2<T> {
             Throwable e = error;
 
             if (e != null) {
-                downstream.b(e);
+                downstream.onError(e);
             } else {
-                downstream.a(value);
+                downstream.onSuccess(value);
             }
         }
     }

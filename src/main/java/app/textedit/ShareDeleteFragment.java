@@ -37,13 +37,13 @@ public class ShareDeleteFragment extends Fragment {
     Bitmap thumbnail;
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ShareDeleteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // read the image path and position from the fragment arguments
-        filePath = s().getString(FontLoader.IMAGE_PATH_KEY, "nothing/valuese/are/more");
+        filePath = getArguments().getString(FontLoader.IMAGE_PATH_KEY, "nothing/valuese/are/more");
         // Missing position defaults to 0, the first album item.
-        position = s().getInt(FontLoader.IMAGE_POSITION_KEY, 0);
+        position = getArguments().getInt(FontLoader.IMAGE_POSITION_KEY, 0);
         final File file = new File(filePath);
 
         Log.i("image_info", filePath + " " + position);
@@ -71,15 +71,15 @@ public class ShareDeleteFragment extends Fragment {
             public void onClick(View view) {
                 // After deletion the path is rescanned so the media store drops it. Then the item
                 // at position leaves the album and the screen goes back.
-                FontLoader.deleteFile(n(), new File(filePath));
-                MediaScannerConnection.scanFile(n(), new String[] { filePath }, null, new MediaScannerConnection.OnScanCompletedListener() {
+                FontLoader.deleteFile(getActivity(), new File(filePath));
+                MediaScannerConnection.scanFile(getActivity(), new String[] { filePath }, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-                ((Album3DNameMyWork) n()).removeItem(position);
-                ((Album3DNameMyWork) n()).onBackPressed();
+                ((Album3DNameMyWork) getActivity()).removeItem(position);
+                ((Album3DNameMyWork) getActivity()).onBackPressed();
             }
         });
 
@@ -91,21 +91,21 @@ public class ShareDeleteFragment extends Fragment {
                     // From API 30 the file is shared as a FileProvider content URI with a read
                     // grant. The authority string must match a provider declared for the app.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        Uri mUri = FileProvider.getUriForFile(r1(), "com.quabetec.name3Dtext.texteditor.fileprovider", file);
+                        Uri mUri = FileProvider.getUriForFile(requireActivity(), "com.quabetec.name3Dtext.texteditor.fileprovider", file);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("image/*");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, mUri);
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(Intent.createChooser(sharingIntent, O().getString(R.string.share_via)));
+                        startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_via)));
                         return;
                     }
                     Uri uri = Uri.parse("file://" + file.getPath());
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    startActivity(Intent.createChooser(share, O().getString(R.string.share_via)));
+                    startActivity(Intent.createChooser(share, getResources().getString(R.string.share_via)));
                 } catch (NullPointerException e) {
-                    Toast.makeText(n(), r1().getResources().getString(R.string.error_share_fail), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), requireActivity().getResources().getString(R.string.error_share_fail), Toast.LENGTH_LONG).show();
                 }
             }
         });

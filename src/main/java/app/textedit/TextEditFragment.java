@@ -39,7 +39,7 @@ public class TextEditFragment extends Fragment implements TextWatcher {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing "isNewText" argument defaults to true, so the fragment opens with an empty
         // field for a new item.
-        isNewText = s().getBoolean("isNewText", true);
+        isNewText = getArguments().getBoolean("isNewText", true);
 
         View view = inflater.inflate(R.layout.fragment_addtext, container, false);
 
@@ -51,10 +51,10 @@ public class TextEditFragment extends Fragment implements TextWatcher {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     InputMethodManager imm =
-                            (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        if (n().getCurrentFocus() != null) {
-                            imm.hideSoftInputFromWindow(n().getCurrentFocus().getWindowToken(), 0);
+                        if (getActivity().getCurrentFocus() != null) {
+                            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public class TextEditFragment extends Fragment implements TextWatcher {
         // it.
         editText.requestFocus();
         InputMethodManager imgr =
-                (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         editText.addTextChangedListener(this);
         editText.getPaint().setStyle(Paint.Style.STROKE);
@@ -112,20 +112,20 @@ public class TextEditFragment extends Fragment implements TextWatcher {
                         getInstance().textItems[getInstance().currentIndex].setText(newText);
                         // The font is chosen in two steps: spinner position, then name in
                         // fontNames, then entry in fontMap.
-                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFont(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getFont());
-                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFontPath(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getFontPath());
-                        // textValues is kept in step with textItems at the same index.
-                        getInstance().textValues.set(getInstance().currentIndex, newText);
+                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFont(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getTypeface());
+                        getInstance().textItems[getInstance().currentIndex].setCurrentTextFontPath(getInstance().binding.fontMap.get(getInstance().binding.fontNames.get(getInstance().binding.fontSpinner.getSelectedItemPosition())).getPath());
+                        // itemTexts is kept in step with textItems at the same index.
+                        getInstance().itemTexts.set(getInstance().currentIndex, newText);
                         getInstance().showToolsLayout();
                     } else {
                         getInstance().textItems[getInstance().currentIndex].setText(editText.getText().toString());
-                        getInstance().textValues.set(getInstance().currentIndex, editText.getText().toString());
+                        getInstance().itemTexts.set(getInstance().currentIndex, editText.getText().toString());
                     }
-                    ((InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(W().getWindowToken(), 0);
-                    // When an ad is present, V0() runs from callback b() instead. The return stops
-                    // it from also running below.
+                    ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                    // When an ad is present, popBackStack() runs from callback b() instead. The
+                    // return stops it from also running below.
                     if (getInstance().binding.interstitialAd != null) {
-                        getInstance().binding.interstitialAd.e(n());
+                        getInstance().binding.interstitialAd.e(getActivity());
                         getInstance().binding.interstitialAd.c(new l_2() {
                             public void c(a_2 error) {
                                 super.c(error);
@@ -139,24 +139,24 @@ public class TextEditFragment extends Fragment implements TextWatcher {
                             public void b() {
                                 super.b();
                                 getInstance().binding.interstitialAd = null;
-                                TextEditFragment.this.n().y().V0();
+                                TextEditFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                             }
                         });
                         return;
                     }
-                    n().y().V0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     Toast.makeText(Activity3DNameEditor.getInstance(), getInstance().getResources().getString(R.string.error_unknown_fail), Toast.LENGTH_LONG).show();
                     Log.d("Activity3DNameEditor", "Exception fragment" + e.getMessage());
-                    r1().y().V0();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
 
         ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(W().getWindowToken(), 0);
-                n().y().V0();
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -164,8 +164,8 @@ public class TextEditFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
 
     }
 

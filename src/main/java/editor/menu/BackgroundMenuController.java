@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 
 import com.quabetec.name3Dtext.texteditor.Activity3DNameEditor;
 import com.quabetec.name3Dtext.texteditor.R;
@@ -42,9 +42,9 @@ public class BackgroundMenuController {
                         Activity3DNameEditor.getInstance().requestCamera();
                         break;
                     case R.id.gallery_menu:
-                        Activity3DNameEditor.getInstance().requestPermission(getStoragePermission(), new PermissionCallback() {
+                        Activity3DNameEditor.getInstance().checkPermissions(new String[]{getStoragePermission()}, new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");
                                 // Request code 1 marks this pick when the result comes back to the
@@ -53,14 +53,14 @@ public class BackgroundMenuController {
                             }
 
                             @Override
-                            public void onPermissionDenied() {
+                            public void onDenied() {
                                 Log.d("perm denied", "permissionDenied");
                             }
 
                             // Only a permanent denial shows the dialog. A plain denial is only
                             // logged.
                             @Override
-                            public void onPermissionForeverDenied() {
+                            public void onPermanentlyDenied() {
                                 Log.d("for ever denied", "permissionForeverDenied");
                                 Activity3DNameEditor.getInstance().showPermissionDialog();
                             }

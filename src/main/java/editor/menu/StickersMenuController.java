@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.adapter.StickerAdapter;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 import app.text3d.StickerSets;
 
 import com.quabetec.name3Dtext.texteditor.Activity3DNameEditor;
@@ -79,9 +79,9 @@ public class StickersMenuController {
                         break;
                     // This case requests READ_EXTERNAL_STORAGE on every API level.
                     case R.id.option_gallery:
-                        Activity3DNameEditor.getInstance().requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallback() {
+                        Activity3DNameEditor.getInstance().checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");
                                 // Request code 3 keeps this pick apart from the background pick,
@@ -90,12 +90,12 @@ public class StickersMenuController {
                             }
 
                             @Override
-                            public void onPermissionDenied() {
+                            public void onDenied() {
                                 Log.d("perm denied", "permissionDenied");
                             }
 
                             @Override
-                            public void onPermissionForeverDenied() {
+                            public void onPermanentlyDenied() {
                                 // Only a permanent denial shows the dialog. A plain denial is only
                                 // logged.
                                 Log.d("for ever denied", "permissionForeverDenied");

@@ -49,18 +49,18 @@ public class TextStyleMenuController {
 
     /**
      * Flips underline on the item at currentIndex, which must be a valid index into textItems. The
-     * flag is set before applyUnderline and cleared after removeUnderline, so it reads true while
+     * flag is set before addUnderline and cleared after removeUnderline, so it reads true while
      * either call runs.
      */
     public void toggleUnderline() {
         // The item's current state decides the branch, so repeated selections alternate between
         // adding and removing.
-        if (Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].isUnderlined()) {
+        if (Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].isUnderline()) {
             Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].removeUnderline();
             Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].setCurrentTextUnderline(false);
         } else {
             Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].setCurrentTextUnderline(true);
-            Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].applyUnderline();
+            Activity3DNameEditor.getInstance().textItems[Activity3DNameEditor.getInstance().currentIndex].addUnderline();
         }
     }
 }

@@ -39,8 +39,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import ads.AdShowError;
-import ads.FullScreenCallback;
+import j3.a_2;
+import j3.l_2;
 
 import background.BackgroundSelectListener;
 
@@ -54,7 +54,7 @@ import com.quabetec.name3Dtext.texteditor.TouchControl.TouchImageBase;
 
 import crop.ImageCropper;
 
-import helper.StickerHelper;
+import store.StickerStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +98,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     //Sticker
     public StickerView stickerView;
-    public StickerHelper stickerHelper;
+    public StickerStore stickerHelper;
     //Text
     public int colorIndex = 0;
     public int shadowColor = Color.BLACK;
@@ -167,7 +167,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     private void initViews() {
         stickerView = findViewById(R.id.image_sticker_view);
-        stickerHelper = new StickerHelper();
+        stickerHelper = new StickerStore();
 
         //Texts
         toolMode = 0;
@@ -452,7 +452,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
     }
 
     public void showOverlay() {
-        binding.backgroundPanel.setVisibility(View.VISIBLE);
+        binding.emojiRecycler.setVisibility(View.VISIBLE);
     }
 
     public void toggleTextColorPanel() {
@@ -509,11 +509,11 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         // Show the text editor fragment
         String dialogFragmentTag = TextEditFragment.class.getName();
         textEditorDialogFragment.setArguments(textUpdateData);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.n(R.id.frame, textEditorDialogFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, textEditorDialogFragment);
         // The editor goes on the back stack under its class name, so back returns to the canvas.
         fragmentTransaction.addToBackStack(dialogFragmentTag);
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
         // Open colour, shadow and background panels are closed when the editor opens.
         if (textColorLayout.getVisibility() == View.VISIBLE) {
             slideDown(textColorLayout);
@@ -533,16 +533,16 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     public void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Activity3DNameEditor.this, R.style.AppCompatAlertDialogStyle);
-        builder.k(R.string.attention);
-        builder.f(R.string.message_permissions);
-        builder.i(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openPermissionSettings(Activity3DNameEditor.this);
             }
         });
-        builder.g(R.string.cancel, null);
-        builder.m();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -593,14 +593,14 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                 markBitmapChanged();
             }
             mainBitmap = newBitmap;
-            binding.mainImage.setImageBitmap(mainBitmap);
-            binding.mainImage.setDisplayType(TouchImageBase.DisplayType.FIT_TO_SCREEN);
+            binding.imageView.setImageBitmap(mainBitmap);
+            binding.imageView.setDisplayType(TouchImageBase.DisplayType.FIT_TO_SCREEN);
             // Position and size are read right after the bitmap is set. When this runs from
             // onCreate the view has not been laid out yet, so width and height read 0.
-            mainX = (int) binding.mainImage.getX();
-            mainY = (int) binding.mainImage.getY();
-            mainWidth = binding.mainImage.getWidth();
-            mainHeight = binding.mainImage.getHeight();
+            mainX = (int) binding.imageView.getX();
+            mainY = (int) binding.imageView.getY();
+            mainWidth = binding.imageView.getWidth();
+            mainHeight = binding.imageView.getHeight();
         }
     }
 
@@ -612,7 +612,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         MenuPopupHelper menuHelper = new MenuPopupHelper(context, menu, view);
         // Icons are forced to show in the popup menu.
         menuHelper.setForceShowIcon(true);
-        menuHelper.k();
+        menuHelper.show();
     }
 
     public void addTextItem() {
@@ -620,7 +620,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         // slot and becomes the current one.
         textItems[itemCount] = new StickerTextView(getInstance());
         textItems[itemCount].setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        binding.textContainer.addView(textItems[itemCount]);
+        binding.frameLayout.addView(textItems[itemCount]);
         textItems[itemCount].setItemIdentifier(itemCount);
         //Set the font to default
         textItems[itemCount].setCurrentTextFont(Typeface.createFromAsset(getInstance().getAssets(), "abeezreg.otf"));
@@ -648,7 +648,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         // is set.
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), Backgrounds.backgroundIds[position]);
         setMainBitmap(bitmap, false);
-        binding.backgroundPanel.setVisibility(View.GONE);
+        binding.emojiRecycler.setVisibility(View.GONE);
     }
 
     public void alignRight() {
@@ -721,8 +721,8 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         // Each back press closes at most one open panel, checked in the order shown. The screen is
         // left only when none is open.
         try {
-            if (binding.backgroundPanel.getVisibility() == View.VISIBLE) {
-                binding.backgroundPanel.setVisibility(View.GONE);
+            if (binding.emojiRecycler.getVisibility() == View.VISIBLE) {
+                binding.emojiRecycler.setVisibility(View.GONE);
                 return;
             }
             if (textColorLayout.getVisibility() == View.VISIBLE) {
@@ -745,26 +745,26 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             // The interstitial from MainActivity is used first. Closing it clears it and finishes
             // this screen.
             if (MainActivity.getInstance().interstitialAd != null) {
-                (MainActivity.getInstance().interstitialAd).show(this);
-                MainActivity.getInstance().interstitialAd.setCallback(new FullScreenCallback() {
+                (MainActivity.getInstance().interstitialAd).e(this);
+                MainActivity.getInstance().interstitialAd.c(new l_2() {
                     @Override
-                    public void onDismissed() {
-                        super.onDismissed();
+                    public void b() {
+                        super.b();
                         MainActivity.getInstance().interstitialAd = null;
                         finish();
                     }
 
                     @Override
-                    public void onShowFailed(AdShowError adError) {
-                        super.onShowFailed(adError);
+                    public void c(a_2 adError) {
+                        super.c(adError);
                         // If the ad fails to show, only the reference is cleared and this screen
                         // stays open.
                         MainActivity.getInstance().interstitialAd = null;
                     }
 
                     @Override
-                    public void onShown() {
-                        super.onShown();
+                    public void e() {
+                        super.e();
                     }
                 });
             } else {
@@ -773,11 +773,11 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     finish();
                     return;
                 }
-                binding.interstitialAd.show(this);
-                binding.interstitialAd.setCallback(new FullScreenCallback() {
+                binding.interstitialAd.e(this);
+                binding.interstitialAd.c(new l_2() {
                     @Override
-                    public void onDismissed() {
-                        super.onDismissed();
+                    public void b() {
+                        super.b();
                         binding.interstitialAd = null;
                         // After this ad is dismissed, the default back handling runs and not
                         // finish.
@@ -785,14 +785,14 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     }
 
                     @Override
-                    public void onShowFailed(AdShowError adError) {
-                        super.onShowFailed(adError);
+                    public void c(a_2 adError) {
+                        super.c(adError);
                         binding.interstitialAd = null;
                     }
 
                     @Override
-                    public void onShown() {
-                        super.onShown();
+                    public void e() {
+                        super.e();
                     }
                 });
             }
@@ -807,7 +807,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         super.onCreate(savedInstanceState);
 
         binding = new EditorPanelController(this);
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         // instance is set here so getInstance works for the helpers and views that call it. A
         // newer screen replaces it.
         instance = this;
@@ -902,17 +902,17 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         }
         // The tool, option, menu and background panels hide at once. The three text panels slide
         // down.
-        if (binding.toolsPanel.getVisibility() == View.VISIBLE) {
-            binding.toolsPanel.setVisibility(View.GONE);
+        if (binding.stickerRecycler.getVisibility() == View.VISIBLE) {
+            binding.stickerRecycler.setVisibility(View.GONE);
         }
-        if (binding.optionsPanel.getVisibility() == View.VISIBLE) {
-            binding.optionsPanel.setVisibility(View.GONE);
+        if (binding.textureRecycler.getVisibility() == View.VISIBLE) {
+            binding.textureRecycler.setVisibility(View.GONE);
         }
-        if (binding.menuPanel.getVisibility() == View.VISIBLE) {
-            binding.menuPanel.setVisibility(View.GONE);
+        if (binding.textBgRecycler.getVisibility() == View.VISIBLE) {
+            binding.textBgRecycler.setVisibility(View.GONE);
         }
-        if (binding.backgroundPanel.getVisibility() == View.VISIBLE) {
-            binding.backgroundPanel.setVisibility(View.GONE);
+        if (binding.emojiRecycler.getVisibility() == View.VISIBLE) {
+            binding.emojiRecycler.setVisibility(View.GONE);
         }
     }
 
@@ -992,16 +992,16 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             String filename = getResources().getString(R.string.app_name) + java.lang.System.currentTimeMillis() + ".png";
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), File.separator + filename);
             if (!file.exists()) {
-                file.mkdirs();
+                file.getParentFile().mkdirs();
             }
             savePath = file.getAbsolutePath();
             // The progress dialog is shown only for gallery saves and is closed when the save task
             // ends or is cancelled.
-            binding.showProgressDialog();
+            binding.showSavingDialog();
         } else {
             File file = new File(getExternalFilesDir("shared"), "temp_share_image" + ".png");
             if (!file.exists()) {
-                file.mkdirs();
+                file.getParentFile().mkdirs();
             }
             sharePath = file.getAbsolutePath();
         }
@@ -1024,8 +1024,8 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             super.onCancelled(result);
 
             // A cancelled save still closes the progress dialog if it is showing.
-            if (binding.progressDialog != null && binding.progressDialog.isShowing()) {
-                binding.dismissProgressDialog();
+            if (binding.savingDialog != null && binding.savingDialog.isShowing()) {
+                binding.dismissSavingDialog();
             }
         }
 
@@ -1039,8 +1039,8 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            if (binding.progressDialog != null && binding.progressDialog.isShowing()) {
-                binding.dismissProgressDialog();
+            if (binding.savingDialog != null && binding.savingDialog.isShowing()) {
+                binding.dismissSavingDialog();
             }
             MediaScannerConnection.OnScanCompletedListener onScanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
 
@@ -1142,7 +1142,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                 canvas.translate(translateX, translateY);
                 canvas.scale(scaleX, scaleY);
 
-                textItems[i].drawContent(canvas, textItems[i].centerX, textItems[i].centerY, textItems[i].scale, textItems[i].rotateAngle);
+                textItems[i].drawMultilineText(canvas, textItems[i].centerX, textItems[i].centerY, textItems[i].scale, textItems[i].rotateAngle);
 
                 canvas.restore();
             }

@@ -46,21 +46,21 @@ public class Album3DNameMyWork extends base.BaseActivity {
     /**
      * Returns true as soon as one manager in the tree handles the pop. A null manager, or a tree
      * where nothing matched, gives false. Child managers are tried in list order, and only
-     * fragments passing k0() are searched.
+     * fragments passing isVisible() are searched.
      */
     private boolean popBackStackRecursive(FragmentManager fm) {
         boolean found = false;
         if (fm != null) {
-            if (fm.l0() > 0) {
-                fm.T0();
-                fm.r0().get(y().l0() - 1).N0();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
+                fm.getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1).onResume();
                 return true;
             } else {
-                List<Fragment> frags = fm.r0();
+                List<Fragment> frags = fm.getFragments();
                 if (frags != null && frags.size() > 0) {
                     for (Fragment frag : frags) {
-                        if (frag != null && frag.k0()) {
-                            if (popBackStackRecursive(frag.t())) {
+                        if (frag != null && frag.isVisible()) {
+                            if (popBackStackRecursive(frag.getChildFragmentManager())) {
                                 found = true;
                                 break;
                             }
@@ -90,16 +90,16 @@ public class Album3DNameMyWork extends base.BaseActivity {
 
     public void showFragment(Fragment fragment) {
         Log.i("Fragment", "fragments");
-        FragmentTransaction transaction = y().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The four animations apply in this order: enter, exit, pop-enter, pop-exit. A back press
         // plays the last two.
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.exit_to_left);
-        transaction.o(R.id.frame, fragment, "fragment_screen");
+        transaction.replace(R.id.frame, fragment, "fragment_screen");
         // With a back stack entry, a back press reverses this transaction instead of leaving the
         // activity.
         transaction.addToBackStack(null);
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -149,10 +149,10 @@ public class Album3DNameMyWork extends base.BaseActivity {
 
     @Override
     public void onBackPressed() {
-        FragmentManager fm = y();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Activity default back handling runs only when the count check is zero.
-        if (fm.l0() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             popBackStackRecursive(fm);
         } else {
             super.onBackPressed();

@@ -53,9 +53,9 @@ public class SplashActivity extends AppCompatActivity {
                     goToMain();
                     return;
                 }
-                // Here `this` is the CountDownTimer, not the activity, so the callback receives
-                // the timer.
-                application.showAppOpenAd(SplashActivity.this, new SplashAdCallback(this));
+                // Here `this` is the CountDownTimer; the callback gets it and the activity, whose
+                // goToMain it calls to go on.
+                application.showAppOpenAd(SplashActivity.this, new SplashAdCallback(this, SplashActivity.this));
             }
 
 
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * finish() keeps back navigation from returning to the splash screen.
      */
-    private void goToMain() {
+    void goToMain() {
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }

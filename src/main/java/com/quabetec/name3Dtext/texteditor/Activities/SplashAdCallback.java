@@ -5,17 +5,20 @@ import android.os.CountDownTimer;
 import com.quabetec.name3Dtext.texteditor.utilities.My3DNameApplication;
 
 /**
- * Carries the splash countdown timer to the ad callback. onNextAction takes no action here.
+ * Carries the splash countdown timer and the splash to the ad callback. onNextAction goes on to
+ * the home screen.
  */
 public final class SplashAdCallback implements My3DNameApplication.AdLoadCallback {
     public final CountDownTimer timer;
+    private final SplashActivity splash;
 
-    public SplashAdCallback(CountDownTimer timer) {
+    public SplashAdCallback(CountDownTimer timer, SplashActivity splash) {
         this.timer = timer;
+        this.splash = splash;
     }
 
     @Override
     public void onNextAction() {
-
+        splash.goToMain();
     }
 }

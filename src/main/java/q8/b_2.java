@@ -1,0 +1,18 @@
+package q8;
+
+import rx.scheduler.SingleObserver;
+import rx.scheduler.SingleSource;
+
+/**
+ * Base of the single sources: subscribe hands the observer to d, which each operator implements.
+ */
+public abstract class b_2<T> implements SingleSource<T> {
+
+    @Override
+    public final void subscribe(SingleObserver<? super T> observer) {
+        x8.b_2.c(observer, "observer is null");
+        d(observer);
+    }
+
+    protected abstract void d(SingleObserver<? super T> observer);
+}

@@ -1,0 +1,39 @@
+// Stand-in for the ads SDK's internal ad interface that ads.client.LightweightAdsStub extends:
+// the calls that LightweightAdsStub overrides.
+package com.google.android.gms.internal.ads;
+
+import android.os.Bundle;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public abstract class bb0 {
+    public abstract void C1(kb0 listener);
+
+    public abstract void E0(IObjectWrapper wrapper);
+
+    public abstract void R0(r3.c2_2 listener);
+
+    public abstract Bundle b();
+
+    public abstract String c();
+
+    public abstract void c5(r3.n4_2 request, jb0 callback);
+
+    public abstract r3.m2_2 d();
+
+    public abstract za0 f();
+
+    public abstract void h1(r3.f2_2 listener);
+
+    public abstract void l3(IObjectWrapper wrapper, boolean enabled);
+
+    public abstract boolean p();
+
+    public abstract void q0(boolean enabled);
+
+    public abstract void r2(fb0 listener);
+
+    public abstract void v4(qb0 listener);
+
+    public abstract void w1(r3.n4_2 request, jb0 callback);
+}

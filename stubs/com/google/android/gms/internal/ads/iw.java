@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's internal ad interface (an IInterface) that app.parcel's
+// getAdInterface() gives through hw.K5.
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+public interface iw extends IInterface {
+    String DESCRIPTOR = "com.google.android.gms.internal.ads.iw";
+}
