@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +29,18 @@ public abstract class EditorTestBase {
     protected Activity3DNameEditor editor;
 
     @Before
-    public void startEditor() {
+    public void startEditor() throws Exception {
+        resetFileProvider();
         Robolectric.buildActivity(MainActivity.class).setup();
         editor = Robolectric.buildActivity(Activity3DNameEditor.class).setup().get();
         draw();
+    }
+
+    /** FileProvider caches its roots statically, but each test gets new app folders. */
+    public static void resetFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Draws the screen once, as a frame would: text items place their handles while drawing. */

@@ -1,0 +1,41 @@
+package ads.client;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.jb0;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LightweightAdsStubTest {
+
+    @Test
+    public void bothLoadsReportFailureOnMainThreadAfterReturning() {
+        final List<String> calls = new ArrayList<>();
+        jb0 callback = code -> calls.add("failed " + code + " " + (Looper.myLooper() == Looper.getMainLooper()));
+        LightweightAdsStub stub = new LightweightAdsStub();
+        stub.c5(new r3.n4_2(), callback);
+        stub.w1(new r3.n4_2(), callback);
+        calls.add("returned");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[returned, failed 0 true, failed 0 true]", calls.toString());
+    }
+
+    @Test
+    public void otherCallsAnswerEmpty() {
+        LightweightAdsStub stub = new LightweightAdsStub();
+        assertTrue(stub.b().isEmpty());
+        assertEquals("", stub.c());
+        assertNull(stub.d());
+        assertNull(stub.f());
+        assertFalse(stub.p());
+    }
+}
