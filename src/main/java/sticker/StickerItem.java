@@ -15,14 +15,12 @@ import com.quabetec.name3Dtext.texteditor.StickerViewUtil.StickerView;
 /**
  * One image sticker on the StickerView. matrix places the bitmap in the view; rect (also bounds
  * and getBounds(), one rectangle) is the placed bitmap before rotation, and rotation turns it about
- * its centre. The four handles are icon-sized rects centred on the rotated corners, in view
- * coordinates, so they can be hit-tested with a plain contains().
+ * its centre. The delete and zoom handles are icon-sized rects centred on the rotated corners, in
+ * view coordinates, so they can be hit-tested with a plain contains(). They are placed only while
+ * the sticker is selected, where draw() shows their icons, and are empty otherwise. Nothing draws
+ * a rotate or flip handle, so those stay empty.
  */
 public class StickerItem {
-    /**
-     * The zoom handle cannot make the sticker narrower than this, in pixels.
-     */
-    private static final float MIN_WIDTH = 70.0f;
     private static long lastId = 0;
 
     public Bitmap bitmap;
@@ -38,11 +36,11 @@ public class StickerItem {
      */
     public RectF zoomHandle = new RectF();
     /**
-     * Top-right corner.
+     * Always empty.
      */
     public RectF rotateHandle = new RectF();
     /**
-     * Bottom-left corner.
+     * Always empty.
      */
     public RectF flipHandle = new RectF();
     public float rotation = 0;
@@ -106,8 +104,7 @@ public class StickerItem {
     /**
      * Scales and turns the sticker about its centre as the zoom handle is dragged from (lastX,
      * lastY) by (dx, dy). The scale step is the ratio of the finger's distances from the centre,
-     * and the turn is the angle between the two. A step that would make the sticker narrower than
-     * MIN_WIDTH keeps the size and only turns.
+     * and the turn is the angle between the two.
      */
     public void rotate(float lastX, float lastY, float dx, float dy) {
         float cx = rect.centerX();
@@ -122,9 +119,6 @@ public class StickerItem {
             return;
         }
         float scale = lengthN / lengthV;
-        if (rect.width() * scale < MIN_WIDTH) {
-            scale = 1.0f;
-        }
         // atan2 of the cross and dot products gives the signed turn; with y pointing down a
         // positive angle is clockwise, the same sense as Matrix.postRotate.
         float angle = (float) Math.toDegrees(Math.atan2(vX * nY - vY * nX, vX * nX + vY * nY));
@@ -137,6 +131,7 @@ public class StickerItem {
 
     public void draw(Canvas canvas) {
         canvas.drawBitmap(bitmap, matrix, null);
+        placeHandles();
         if (!selected) {
             return;
         }
@@ -149,10 +144,13 @@ public class StickerItem {
     }
 
     private void placeHandles() {
+        if (!selected) {
+            deleteHandle.setEmpty();
+            zoomHandle.setEmpty();
+            return;
+        }
         placeHandle(deleteHandle, deleteIcon, rect.left, rect.top);
-        placeHandle(rotateHandle, zoomIcon, rect.right, rect.top);
         placeHandle(zoomHandle, zoomIcon, rect.right, rect.bottom);
-        placeHandle(flipHandle, deleteIcon, rect.left, rect.bottom);
     }
 
     /**

@@ -708,6 +708,8 @@ public class StickerTextView extends View implements Cloneable {
                     this.touchMode = 2;
                     Activity3DNameEditor.getInstance().binding.deleteText(this.text, this.itemIdentifier);
                     invalidate();
+                    // The deleting touch goes no further, to an item beneath.
+                    return true;
                 }
                 return handled;
             case 1:

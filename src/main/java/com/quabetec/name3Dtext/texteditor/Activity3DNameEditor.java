@@ -681,7 +681,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
     @Override
     public void onActivityResult(
             int requestCode, int resultCode, Intent data) {
-        // Any result other than RESULT_OK returns here without reaching the superclass call.
+        // A failed crop (result code 96) goes to handleCropError. Any result other than RESULT_OK
+        // then returns here without reaching the superclass call.
+        if (resultCode == ImageCropper.RESULT_ERROR) handleCropError(data);
         if (resultCode != RESULT_OK) return;
 
         Uri selectedUri;
@@ -718,9 +720,13 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     @Override
     public void onBackPressed() {
-        // Each back press closes at most one open panel, checked in the order shown. The screen is
-        // left only when none is open.
+        // Each back press closes at most one open panel, checked in the order shown: first the
+        // text field on the back stack. The screen is left only when none is open.
         try {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
+                return;
+            }
             if (binding.emojiRecycler.getVisibility() == View.VISIBLE) {
                 binding.emojiRecycler.setVisibility(View.GONE);
                 return;

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.editor.EditorPanelController;
 import sticker.StickerItem;
@@ -102,7 +104,11 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
     public void textItemsFollowTouch() {
         addText("Hi");
         addText("Yo");
-        StickerTextView a = editor.textItems[0], b = editor.textItems[1];
+        addText("Go");
+        StickerTextView a = editor.textItems[0], b = editor.textItems[1], c = editor.textItems[2];
+        // the delete handle of the upper item, over the one beneath: only the upper one goes
+        touch(c, ACTION_DOWN, box(c).left, box(c).top);
+        assertEquals(Arrays.asList("Hi", "Yo", ""), Arrays.asList(a.getText(), b.getText(), c.getText()));
         RectF r = box(b);
         drag(b, r.centerX(), r.centerY(), r.centerX(), r.centerY() + 120);
         assertEquals(r.centerY() + 120, box(b).centerY(), 1);
@@ -129,19 +135,33 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
 
     @Test
     public void stickersFollowTouch() {
-        editor.binding.stickerRecycler.setVisibility(View.VISIBLE);
-        idle(100);
-        draw();
-        drag(editor.binding.stickerRecycler.getChildAt(1), 10, 10, 10, 10);
+        // two stickers from the list, on the same spot
+        for (int i = 0; i < 2; i++) {
+            editor.binding.stickerRecycler.setVisibility(View.VISIBLE);
+            // past the double-tap time, so the second one is a tap too
+            idle(500);
+            draw();
+            drag(editor.binding.stickerRecycler.getChildAt(1), 10, 10, 10, 10);
+        }
         StickerItem s = editor.stickerView.currentSticker;
         assertTrue(s.selected);
         assertEquals(View.GONE, editor.binding.stickerRecycler.getVisibility());
 
         View view = editor.stickerView;
+        // the upper one's delete handle, over the lower one: the upper one goes and stays gone
+        drag(view, s.deleteHandle.centerX() + 4, s.deleteHandle.centerY() + 4, s.deleteHandle.centerX() + 4, s.deleteHandle.centerY() + 4);
+        assertEquals(Collections.singleton(1), editor.stickerView.getBank().keySet());
+        s = editor.stickerView.getBank().get(1);
+
         RectF r = new RectF(s.rect);
         drag(view, r.centerX(), r.centerY(), r.centerX() - 30, r.centerY() + 20);
         assertEquals(r.left - 30, s.rect.left, 0.5f);
         assertEquals(r.top + 20, s.rect.top, 0.5f);
+        // unselected (a touch beside it), it has no handles: a drag from just inside its corner moves it
+        touch(view, ACTION_DOWN, 2, 2);
+        draw();
+        drag(view, s.rect.left + 8, s.rect.top + 8, s.rect.left + 18, s.rect.top + 8);
+        assertEquals(r.left - 20, s.rect.left, 0.5f);
 
         float cx = s.rect.centerX(), cy = s.rect.centerY();
         drag(view, s.zoomHandle.centerX(), s.zoomHandle.centerY(), cx - (s.rect.bottom - cy) * 0.8f, cy + (s.rect.right - cx) * 0.8f);
@@ -195,6 +215,10 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
 
     @Test
     public void backClosesAnOpenPanelFirstThenFinishes() {
+        click(R.id.add_text);
+        editor.onBackPressed();
+        idle(100);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.frame));
         editor.showOverlay();
         editor.onBackPressed();
         assertEquals(View.GONE, editor.binding.emojiRecycler.getVisibility());

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -251,6 +253,8 @@ public class EditorControlsTest extends EditorTestBase {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(editor.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(editor.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        // the manifest lets the editor see camera apps (package visibility, API 30 on)
+        assertTrue(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml"))).matches("(?s).*<queries>\\s*<intent>\\s*<action android:name=\"android.media.action.IMAGE_CAPTURE\" />.*"));
         menu(R.id.change_back, 0);
         answer(0);
         IntentForResult take = started(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -290,10 +294,8 @@ public class EditorControlsTest extends EditorTestBase {
         Bitmap before = editor.mainBitmap;
         editor.startCrop(Uri.fromFile(new File(editor.getCacheDir(), "missing.png")));
         Intent failed = crop();
-        // A failed crop comes back with code 96, which the editor leaves alone.
+        // A failed crop comes back with code 96: the editor shows its error and keeps the picture.
         assertSame(before, editor.mainBitmap);
-        assertNull(ShadowToast.getLatestToast());
-        editor.handleCropError(failed);
         assertEquals(ImageCropper.getError(failed).getMessage(), ShadowToast.getTextOfLatestToast());
         String fail = editor.getString(R.string.error_load_image_fail);
         editor.handleCropError(new Intent());

@@ -384,6 +384,8 @@ public class StickerView extends View implements Cloneable {
                 // Re-adding moves the sticker to the end of the map so it is drawn on top.
                 stickers.remove(currentId);
                 handled = false;
+                // A sticker deleted on the down is not put back.
+                if (deletedStickers.containsValue(currentSticker)) break;
                 // The re-put runs 5 ms later and reads currentId and currentSticker at that time,
                 // not when it was posted.
                 Handler handler = new Handler();

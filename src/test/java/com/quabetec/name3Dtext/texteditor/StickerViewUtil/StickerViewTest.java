@@ -15,14 +15,11 @@ import sticker.StickerItem;
 public class StickerViewTest extends EditorTouchBase {
 
     @Test
-    public void zoomHandleKeepsSeventyPixelsAndTouchesHitTheTurnedSticker() {
+    public void touchesHitTheTurnedSticker() {
         StickerView view = editor.stickerView;
         view.addSticker(BitmapFactory.decodeResource(editor.getResources(), R.drawable.sticker_2), false, false);
         StickerItem s = view.currentSticker;
         float cx = s.rect.centerX(), cy = s.rect.centerY(), h = s.rect.width() / 2;
-        // pulled in to 0.3 of the size: too small, so the size stays
-        s.rotate(cx + h, cy + h, -0.7f * h, -0.7f * h);
-        assertEquals(2 * h, s.rect.width(), 0.01f);
         // a 30 degree turn
         s.rotate(cx + h, cy + h, h * (0.866f - 0.5f - 1), h * (0.5f + 0.866f - 1));
         assertEquals(30, s.rotation, 0.1f);
