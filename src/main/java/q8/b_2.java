@@ -1,5 +1,6 @@
 package q8;
 
+import io.reactivex.internal.functions.ObjectHelper;
 import rx.scheduler.SingleObserver;
 import rx.scheduler.SingleSource;
 
@@ -10,7 +11,7 @@ public abstract class b_2<T> implements SingleSource<T> {
 
     @Override
     public final void subscribe(SingleObserver<? super T> observer) {
-        x8.b_2.c(observer, "observer is null");
+        ObjectHelper.requireNonNull(observer, "observer is null");
         d(observer);
     }
 

@@ -5,8 +5,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
 import rx.scheduler.Scheduler;
-import t8.b_2;
 
 /**
  * A worker that runs its tasks one after another on a thread of its own.
@@ -17,17 +17,17 @@ public class e_2 extends Scheduler.Worker {
     volatile boolean disposed;
 
     @Override
-    public b_2 scheduleAfter(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleAfter(Runnable runnable, long delay, TimeUnit unit) {
         final Future<?> future = executor.schedule(runnable, delay, unit);
-        return new b_2() {
+        return new Disposable() {
             @Override
-            public void c() {
+            public void dispose() {
                 // does not interrupt the task if it is already running
                 future.cancel(false);
             }
 
             @Override
-            public boolean e() {
+            public boolean isDisposed() {
                 return future.isDone();
             }
         };
@@ -35,7 +35,7 @@ public class e_2 extends Scheduler.Worker {
 
     /** Stops the thread at once: pending tasks are dropped and a running one is interrupted. */
     @Override
-    public void c() {
+    public void dispose() {
         if (!disposed) {
             disposed = true;
             executor.shutdownNow();
@@ -43,7 +43,7 @@ public class e_2 extends Scheduler.Worker {
     }
 
     @Override
-    public boolean e() {
+    public boolean isDisposed() {
         return disposed;
     }
 

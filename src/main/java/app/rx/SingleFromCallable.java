@@ -2,6 +2,11 @@ package app.rx;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import rx.scheduler.SingleObserver;
 
 public final class SingleFromCallable<T> extends q8.b_2<T> {
@@ -13,34 +18,35 @@ public final class SingleFromCallable<T> extends q8.b_2<T> {
     }
 
     /**
-     * observer.onSubscribe(d) runs before the callable, so if d.e() is already true the callable is
-     * never called.
+     * observer.onSubscribe(d) runs before the callable, so if d.isDisposed() is already true the
+     * callable is never called.
      */
     @Override
     protected void d(SingleObserver<? super T> observer) {
-        t8.b_2 d = t8.c_2.b();
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
 
-        if (d.e()) {
+        if (d.isDisposed()) {
             return;
         }
 
         T value;
 
         try {
-            // Throwables from the callable and from x8.b_2.c both land in the catch block.
-            value = x8.b_2.c(callable.call(), "The callable returned a null value");
+            // Throwables from the callable and from ObjectHelper.requireNonNull both land in the catch
+            // block.
+            value = ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable e) {
-            u8.b_2.b(e);
-            if (!d.e()) {
+            Exceptions.throwIfFatal(e);
+            if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                b9.a_2.k(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }
 
-        if (!d.e()) {
+        if (!d.isDisposed()) {
             observer.onSuccess(value);
         }
     }

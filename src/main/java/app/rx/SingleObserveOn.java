@@ -2,6 +2,8 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import rx.scheduler.Scheduler;
 import rx.scheduler.SingleObserver;
 import rx.scheduler.SingleSource;
@@ -23,9 +25,9 @@ public final class SingleObserveOn<T> extends q8.b_2<T> {
     }
 
     /**
-     * Holds its upstream t8.b_2 in itself, and e() reads that reference.
+     * Holds its upstream Disposable in itself, and isDisposed() reads that reference.
      */
-    static final class ObserveOnObserver<T> extends AtomicReference<t8.b_2> implements SingleObserver<T>, t8.b_2, Runnable {
+    static final class ObserveOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
 
 
         final SingleObserver<? super T> downstream;
@@ -41,9 +43,9 @@ public final class SingleObserveOn<T> extends q8.b_2<T> {
         }
 
         @Override
-        public void onSubscribe(t8.b_2 d) {
-            // downstream.onSubscribe is called only when w8.b_2.j returns true.
-            if (w8.b_2.j(this, d)) {
+        public void onSubscribe(Disposable d) {
+            // downstream.onSubscribe is called only when DisposableHelper.setOnce returns true.
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -53,23 +55,23 @@ public final class SingleObserveOn<T> extends q8.b_2<T> {
             // Stored before scheduler.scheduleDirect(this) because run reads value and error from
             // these fields.
             this.value = value;
-            w8.b_2.h(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onError(Throwable e) {
             this.error = e;
-            w8.b_2.h(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
-        public void c() {
-            w8.b_2.f(this);
+        public void dispose() {
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean e() {
-            return w8.b_2.g(get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

@@ -2,6 +2,9 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 import rx.scheduler.Scheduler;
 import rx.scheduler.SingleObserver;
 import rx.scheduler.SingleSource;
@@ -20,37 +23,37 @@ public final class SingleSubscribeOn<T> extends q8.b_2<T> {
     @Override
     protected void d(SingleObserver<? super T> observer) {
         final SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer, source);
-        // downstream receives parent before anything is scheduled, so it can call c() before
+        // downstream receives parent before anything is scheduled, so it can call dispose() before
         // source is subscribed.
         observer.onSubscribe(parent);
 
-        t8.b_2 f = scheduler.scheduleDirect(parent);
+        Disposable f = scheduler.scheduleDirect(parent);
 
-        // What scheduler.scheduleDirect returns is kept in sequential so that parent.c() reaches it
-        // as well as the upstream reference.
-        parent.sequential.a(f);
+        // What scheduler.scheduleDirect returns is kept in sequential so that parent.dispose()
+        // reaches it as well as the upstream reference.
+        parent.sequential.replace(f);
     }
 
     static final class SubscribeOnObserver<T>
-            extends AtomicReference<t8.b_2>
-            implements SingleObserver<T>, t8.b_2, Runnable {
+            extends AtomicReference<Disposable>
+            implements SingleObserver<T>, Disposable, Runnable {
 
         final SingleObserver<? super T> downstream;
 
         final SingleSource<? extends T> source;
 
-        final w8.e_2 sequential;
+        final SequentialDisposable sequential;
 
         SubscribeOnObserver(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
             this.downstream = downstream;
             this.source = source;
-            this.sequential = new w8.e_2();
+            this.sequential = new SequentialDisposable();
         }
 
         @Override
-        public void onSubscribe(t8.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // downstream already holds this object, so d is stored here but not forwarded.
-            w8.b_2.j(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -64,14 +67,14 @@ public final class SingleSubscribeOn<T> extends q8.b_2<T> {
         }
 
         @Override
-        public void c() {
-            w8.b_2.f(this);
-            sequential.c();
+        public void dispose() {
+            DisposableHelper.dispose(this);
+            sequential.dispose();
         }
 
         @Override
-        public boolean e() {
-            return w8.b_2.g(get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

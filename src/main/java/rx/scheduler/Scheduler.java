@@ -2,8 +2,8 @@ package rx.scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import b9.a_2;
-import t8.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import z8.e_2;
 
 public abstract class Scheduler {
@@ -15,8 +15,8 @@ public abstract class Scheduler {
 
     public abstract Worker createWorker();
 
-    public abstract static class Worker implements b_2 {
-        public abstract b_2 scheduleAfter(Runnable runnable, long delay, TimeUnit unit);
+    public abstract static class Worker implements Disposable {
+        public abstract Disposable scheduleAfter(Runnable runnable, long delay, TimeUnit unit);
 
         /**
          * Wall-clock time, truncated by convert, e.g. 1,999 ms gives 1 s.
@@ -26,22 +26,22 @@ public abstract class Scheduler {
         }
     }
 
-    public b_2 scheduleDirect(Runnable run) {
+    public Disposable scheduleDirect(Runnable run) {
         return schedule(run, 0L, TimeUnit.NANOSECONDS);
     }
 
     /**
      * Each call gets its own worker. Disposing the returned handle disposes that worker.
      */
-    public b_2 schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         Worker w = createWorker();
-        Runnable decoratedRun = a_2.m(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, w);
         w.scheduleAfter(sr, delay, unit);
         return sr;
     }
 
-    static final class ScheduledRunnable implements b_2, Runnable {
+    static final class ScheduledRunnable implements Disposable, Runnable {
         final Runnable delegate;
         Thread runner;
         final Worker worker;
@@ -53,19 +53,19 @@ public abstract class Scheduler {
 
         @Override // java.lang.Runnable
         public void run() {
-            // The thread is recorded so c() can tell disposal from inside the task. The finally
-            // block releases the worker even when the task throws.
+            // The thread is recorded so dispose() can tell disposal from inside the task. The
+            // finally block releases the worker even when the task throws.
             this.runner = Thread.currentThread();
             try {
                 this.delegate.run();
             } finally {
-                c();
+                dispose();
                 this.runner = null;
             }
         }
 
         @Override
-        public void c() {
+        public void dispose() {
             Worker w;
             // disposed from inside the running task: a thread-bound worker is stopped through g()
             if (this.runner == Thread.currentThread() && (w = this.worker) != null) {
@@ -74,12 +74,12 @@ public abstract class Scheduler {
                     return;
                 }
             }
-            this.worker.c();
+            this.worker.dispose();
         }
 
         @Override
-        public boolean e() {
-            return this.worker.e();
+        public boolean isDisposed() {
+            return this.worker.isDisposed();
         }
     }
 }

@@ -1,6 +1,6 @@
 package rx.scheduler;
 
-import t8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks for a source that yields one value or an error.
@@ -8,7 +8,7 @@ import t8.b_2;
 public interface SingleObserver<T> {
     void onError(Throwable e);
 
-    void onSubscribe(b_2 d);
+    void onSubscribe(Disposable d);
 
     void onSuccess(T t);
 }

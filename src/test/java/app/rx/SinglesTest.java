@@ -7,6 +7,8 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import rx.scheduler.Scheduler;
 import rx.scheduler.SingleObserver;
 
@@ -17,13 +19,13 @@ public class SinglesTest {
 
     static class Rec<T> implements SingleObserver<T> {
         final CountDownLatch done = new CountDownLatch(1);
-        volatile t8.b_2 d;
+        volatile Disposable d;
         volatile T value;
         volatile Throwable error;
         volatile Thread thread;
         boolean dispose;
 
-        public void onSubscribe(t8.b_2 d) { this.d = d; if (dispose) d.c(); }
+        public void onSubscribe(Disposable d) { this.d = d; if (dispose) d.dispose(); }
         public void onSuccess(T t) { value = t; end(); }
         public void onError(Throwable e) { error = e; end(); }
         void end() { thread = Thread.currentThread(); done.countDown(); }
@@ -62,7 +64,7 @@ public class SinglesTest {
         assertEquals(0, calls[0]);
         // disposed in the call: value dropped, error to the thread's handler
         Rec<String> v = new Rec<>();
-        new SingleFromCallable<>(() -> { v.d.c(); return "late"; }).subscribe(v);
+        new SingleFromCallable<>(() -> { v.d.dispose(); return "late"; }).subscribe(v);
         Rec<String> e = new Rec<>();
         Exception late = new Exception();
         Throwable[] caught = new Throwable[1];
@@ -70,12 +72,12 @@ public class SinglesTest {
         Thread.UncaughtExceptionHandler h = t.getUncaughtExceptionHandler();
         t.setUncaughtExceptionHandler((th, x) -> caught[0] = x);
         try {
-            new SingleFromCallable<String>(() -> { e.d.c(); throw late; }).subscribe(e);
+            new SingleFromCallable<String>(() -> { e.d.dispose(); throw late; }).subscribe(e);
         } finally {
             t.setUncaughtExceptionHandler(h);
         }
         assertEquals(3, r.done.getCount() + v.done.getCount() + e.done.getCount()); // none delivered
-        assertSame(late, caught[0]);
+        assertSame(late, caught[0].getCause());
     }
 
     @Test
@@ -111,21 +113,21 @@ public class SinglesTest {
     public void subscribeOnDisposeStopsIt() throws Exception {
         Scheduler delayed = new Scheduler() {
             public Worker createWorker() { return new z8.e_2(); }
-            public t8.b_2 scheduleDirect(Runnable run) { return schedule(run, 300, MILLISECONDS); }
+            public Disposable scheduleDirect(Runnable run) { return schedule(run, 300, MILLISECONDS); }
         };
         CountDownLatch subscribed = new CountDownLatch(1);
         Rec<String> r = new Rec<>();
         new SingleSubscribeOn<String>(o -> subscribed.countDown(), delayed).subscribe(r);
-        r.d.c();
+        r.d.dispose();
         assertFalse(subscribed.await(600, MILLISECONDS));
 
-        t8.b_2 up = t8.c_2.b();
+        Disposable up = Disposables.empty();
         CountDownLatch got = new CountDownLatch(1);
         Rec<String> s = new Rec<>();
         new SingleSubscribeOn<String>(o -> { o.onSubscribe(up); got.countDown(); }, scheduler).subscribe(s);
         assertTrue(got.await(5, SECONDS));
         assertNotSame(up, s.d);
-        s.d.c();
-        assertTrue(up.e());
+        s.d.dispose();
+        assertTrue(up.isDisposed());
     }
 }

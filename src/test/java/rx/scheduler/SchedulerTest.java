@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
-import t8.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SchedulerTest {
     final List<z8.e_2> workers = new CopyOnWriteArrayList<>();
@@ -27,9 +27,9 @@ public class SchedulerTest {
         CountDownLatch done = new CountDownLatch(2);
         Runnable task = () -> { ran.add(Thread.currentThread()); done.countDown(); };
         long start = System.nanoTime();
-        b_2 a = scheduler.schedule(task, 100, MILLISECONDS);
-        b_2 b = scheduler.schedule(task, 100, MILLISECONDS);
-        assertFalse(a.e());
+        Disposable a = scheduler.schedule(task, 100, MILLISECONDS);
+        Disposable b = scheduler.schedule(task, 100, MILLISECONDS);
+        assertFalse(a.isDisposed());
         assertTrue(done.await(5, SECONDS));
         assertTrue(System.nanoTime() - start >= MILLISECONDS.toNanos(100));
         assertEquals(2, workers.size());
@@ -38,15 +38,15 @@ public class SchedulerTest {
             t.join(5000);
             assertFalse(t.isAlive());
         }
-        assertTrue(a.e() && b.e());
+        assertTrue(a.isDisposed() && b.isDisposed());
     }
 
     @Test
     public void disposingHandleFirstStopsTask() throws Exception {
         CountDownLatch ran = new CountDownLatch(1);
-        b_2 h = scheduler.schedule(ran::countDown, 300, MILLISECONDS);
-        h.c();
-        assertTrue(workers.get(0).e());
+        Disposable h = scheduler.schedule(ran::countDown, 300, MILLISECONDS);
+        h.dispose();
+        assertTrue(workers.get(0).isDisposed());
         assertFalse(ran.await(600, MILLISECONDS));
     }
 
@@ -54,7 +54,7 @@ public class SchedulerTest {
     public void throwingTaskStillReleasesWorker() throws Exception {
         Thread[] on = new Thread[1];
         CountDownLatch started = new CountDownLatch(1);
-        b_2 h = scheduler.schedule(() -> {
+        Disposable h = scheduler.schedule(() -> {
             on[0] = Thread.currentThread();
             started.countDown();
             throw new IllegalStateException();
@@ -62,6 +62,6 @@ public class SchedulerTest {
         assertTrue(started.await(5, SECONDS));
         on[0].join(5000);
         assertFalse(on[0].isAlive());
-        assertTrue(h.e());
+        assertTrue(h.isDisposed());
     }
 }
