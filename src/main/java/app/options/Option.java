@@ -24,4 +24,17 @@ public final class Option<T> {
         messageDigest.update(this.key.getBytes(StandardCharsets.UTF_8));
         messageDigest.update(String.valueOf(value).getBytes(StandardCharsets.UTF_8));
     }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof Option) {
+            return this.key.equals(((Option<?>) obj).key);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.key.hashCode();
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -46,5 +47,16 @@ public class OptionsTest {
         new Options().set(width, 42).set(name, "bob").updateDigest(md);
         String s = fed.toString();
         assertTrue(s, s.equals("width42namebob") || s.equals("namebobwidth42"));
+    }
+
+    @Test
+    public void optionsOfTheSameNamesAreEqualAndDigestAlike() throws Exception {
+        Options a = new Options().set(width, 42).set(name, "bob");
+        Options b = new Options().set(new Option<>("name", "x"), "bob").set(new Option<>("width", 0), 42);
+        MessageDigest da = MessageDigest.getInstance("SHA-256");
+        MessageDigest db = MessageDigest.getInstance("SHA-256");
+        a.updateDigest(da);
+        b.updateDigest(db);
+        assertTrue(a.equals(b) && Arrays.equals(da.digest(), db.digest()));
     }
 }
