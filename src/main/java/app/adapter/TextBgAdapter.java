@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 
 /**
- * The text-background image list: the same image list as the stickers.
+ * The text-background image list: the same texture images (Category.textureImages) as the texture list.
  */
 public class TextBgAdapter extends StickerAdapter {
 

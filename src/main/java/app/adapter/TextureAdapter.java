@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 
 /**
- * The texture list: the same image list as the stickers.
+ * The texture list: the texture images (Category.textureImages), shown as the sticker list shows its own.
  */
 public class TextureAdapter extends StickerAdapter {
 

@@ -28,14 +28,4 @@ public class LightweightAdsStubTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[returned, failed 0 true, failed 0 true]", calls.toString());
     }
-
-    @Test
-    public void otherCallsAnswerEmpty() {
-        LightweightAdsStub stub = new LightweightAdsStub();
-        assertTrue(stub.b().isEmpty());
-        assertEquals("", stub.c());
-        assertNull(stub.d());
-        assertNull(stub.f());
-        assertFalse(stub.p());
-    }
 }

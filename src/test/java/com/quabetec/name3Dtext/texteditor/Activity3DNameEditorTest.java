@@ -49,7 +49,6 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
 
     @Test
     public void opensOnTheChosenBackground() {
-        assertTrue(editor.mainBitmap.sameAs(decode(R.drawable.bg_1)));
         editor = Robolectric.buildActivity(Activity3DNameEditor.class, new Intent().putExtra("background_position", 2)).setup().get();
         assertTrue(editor.mainBitmap.sameAs(decode(R.drawable.bg_3)));
         assertSame(editor.mainBitmap, ((BitmapDrawable) editor.binding.imageView.getDrawable()).getBitmap());

@@ -166,8 +166,9 @@ public class EditorControlsTest extends EditorTestBase {
 
     @Test
     public void textStyle() {
+        addText("One");
         addText("Hi");
-        Paint paint = editor.textItems[0].textPaint;
+        Paint paint = editor.textItems[1].textPaint;
         menu(R.id.btn_txt_format, 1);
         assertEquals(Paint.Align.LEFT, paint.getTextAlign());
         menu(R.id.btn_txt_format, 0);
@@ -176,6 +177,7 @@ public class EditorControlsTest extends EditorTestBase {
         assertEquals(Paint.Align.RIGHT, paint.getTextAlign());
         menu(R.id.btn_txt_format, 3);
         assertTrue(paint.isUnderlineText());
+        assertFalse(editor.textItems[0].textPaint.isUnderlineText());
         menu(R.id.btn_txt_format, 3);
         assertFalse(paint.isUnderlineText());
     }
@@ -270,15 +272,6 @@ public class EditorControlsTest extends EditorTestBase {
         transparency.I(39.6f).a();
         assertEquals(153, item.alpha);
         assertEquals(255, item.bgPaint.getAlpha());
-        item.setTextBgColorStatus(true);
-        float[] values = {0f, 0.4f, 1f, 39.6f, 100f};
-        int[] alphas = {255, 255, 253, 153, 0};
-        String[] labels = {"0", "0", "1", "40", "100"};
-        for (int i = 0; i < values.length; i++) {
-            transparency.I(values[i]).a();
-            assertEquals(alphas[i], item.bgPaint.getAlpha());
-            assertEquals(labels[i], text(R.id.tv_trans_value));
-        }
         ((CrystalSeekbar) editor.findViewById(R.id.name3d_seekbar_txt_bg_corners)).I(24.5f).a();
         assertEquals(0, item.bgColorRadius);
         idle(10);

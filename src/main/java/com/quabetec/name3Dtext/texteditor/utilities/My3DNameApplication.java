@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 /**
- * The app's Application. The app-open ad would come from the ads stand-in, which never has one, so
- * the caller is told to go on at once.
+ * The app's Application. No app-open ad is loaded, so the caller is told to go on at once.
  */
 public class My3DNameApplication extends Application {
 

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,11 +64,10 @@ public class Album3DNameMyWorkTest {
     }
 
     @Test
-    public void showsSavedImagesOrEmptyViewUnderBanner() throws Exception {
+    public void showsSavedImagesOrEmptyView() throws Exception {
         Album3DNameMyWork empty = album();
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
         assertEquals(View.GONE, list(empty).getVisibility());
-        assertTrue(((ViewGroup) empty.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof j3.k_2);
 
         saveTwo();
         Album3DNameMyWork album = album();
