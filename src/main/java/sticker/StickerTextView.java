@@ -101,7 +101,7 @@ public class StickerTextView extends View implements Cloneable {
     private String bgContent;
     public int textYCopy;
 
-    private Path.Direction direction;
+    private Path.Direction direction = Path.Direction.CW;
     private long pressDuration;
     private long touchDownTime;
     private float shadowRadius = 0;
@@ -139,7 +139,7 @@ public class StickerTextView extends View implements Cloneable {
     float canvasWidth;
     private boolean autoNewline = false;
     private List<String> lines = new ArrayList<>(2);
-    private Path path;
+    private Path path = new Path();
     private Point tempPoint = new Point(0, 0);
 
     private long lastTapTime = 0;
@@ -535,6 +535,7 @@ public class StickerTextView extends View implements Cloneable {
         // advances textY by lineHeight for each line.
         textYCopy = textY = (int) (drawY + (lineHeight >> 1) + this.textBounds.height() * 0.15 / lines.size());
         if (this.circleMode) {
+            this.path.reset();
             this.path.addCircle(this.textBox.centerX(), this.textBox.centerY(), this.circleRadius, this.direction);
             canvas.drawTextOnPath(this.text, this.path, this.pathHOffset, this.pathVOffset, this.textPaint);
             if (this.strokeEnabled) {

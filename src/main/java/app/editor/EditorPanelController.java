@@ -44,7 +44,7 @@ import j3.l_2;
 import j3.m_2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -306,7 +306,9 @@ public class EditorPanelController {
                         @Override
                         public void c(j3.a_2 adError) {
                             super.c(adError);
-                            // Callback c only drops the reference and does not call shareCurrent.
+                            // The ad failed to show: saving still runs, and the reference is
+                            // dropped.
+                            activity.shareCurrent();
                             interstitialAd = null;
                         }
 
@@ -336,6 +338,7 @@ public class EditorPanelController {
                         @Override
                         public void c(j3.a_2 adError) {
                             super.c(adError);
+                            activity.shareCurrent();
                             MainActivity.getInstance().interstitialAd = null;
                         }
 
@@ -354,7 +357,7 @@ public class EditorPanelController {
         // Keys are the spinner labels, and each value pairs a typeface with its asset file name.
         // Every font is loaded here at once. Keys must be unique, since a repeated key replaces
         // the earlier font and shortens the list.
-        fontMap = new HashMap<String, FontEntry>(5);
+        fontMap = new LinkedHashMap<String, FontEntry>(5);
         fontMap.put("Text Style/Font", new FontEntry(FontLoader.loadAbeezreg(activity), "abeezreg.otf"));
         fontMap.put("cartoonic 3d", new FontEntry(FontLoader.loadCartoon(activity), "cartoon_3d_font.ttf"));
         fontMap.put("bold box 3d", new FontEntry(FontLoader.loadBoldBox(activity), "bold_box3d.ttf"));
@@ -394,8 +397,7 @@ public class EditorPanelController {
         fontMap.put("pad written 3d", new FontEntry(FontLoader.loadPadWritten(activity), "pad_written_3d.otf"));
 
 
-        // fontNames follows HashMap key order, not the order of the put calls, so no label is sure
-        // to come first.
+        // fontNames follows the order of the put calls, so the "Text Style/Font" label comes first.
         fontNames = new ArrayList<String>(fontMap.keySet().size());
         fontNames.addAll(fontMap.keySet());
     }

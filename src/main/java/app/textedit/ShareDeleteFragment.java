@@ -88,9 +88,9 @@ public class ShareDeleteFragment extends Fragment {
 
             public void onClick(View v) {
                 try {
-                    // From API 30 the file is shared as a FileProvider content URI with a read
+                    // From API 24 the file is shared as a FileProvider content URI with a read
                     // grant. The authority string must match a provider declared for the app.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= 24) {
                         Uri mUri = FileProvider.getUriForFile(requireActivity(), "com.quabetec.name3Dtext.texteditor.fileprovider", file);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("image/*");

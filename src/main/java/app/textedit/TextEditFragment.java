@@ -122,14 +122,15 @@ public class TextEditFragment extends Fragment implements TextWatcher {
                         getInstance().itemTexts.set(getInstance().currentIndex, editText.getText().toString());
                     }
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
-                    // When an ad is present, popBackStack() runs from callback b() instead. The
-                    // return stops it from also running below.
+                    // When an ad is present, popBackStack() runs from callback b() or c() instead.
+                    // The return stops it from also running below.
                     if (getInstance().binding.interstitialAd != null) {
                         getInstance().binding.interstitialAd.e(getActivity());
                         getInstance().binding.interstitialAd.c(new l_2() {
                             public void c(a_2 error) {
                                 super.c(error);
                                 getInstance().binding.interstitialAd = null;
+                                TextEditFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                             }
 
                             public void e() {

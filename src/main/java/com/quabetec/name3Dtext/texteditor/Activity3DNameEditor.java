@@ -146,8 +146,8 @@ public class Activity3DNameEditor  extends PermissionActivity implements
     private void shareImage() {
         Uri uri;
         Intent intent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // From Android 11 on, the file is shared as a FileProvider content URI with a read
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // From Android 7 on, the file is shared as a FileProvider content URI with a read
             // grant. The authority string must match the one used for the camera file and the
             // provider the app declares.
             uri = FileProvider.getUriForFile(this, "com.quabetec.name3Dtext.texteditor.fileprovider", new File(sharePath));
@@ -156,7 +156,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            // Below Android 11, a plain file URI is sent and no URI permission is granted.
+            // Below Android 7, a plain file URI is sent and no URI permission is granted.
             uri = Uri.parse("file://" + new File(sharePath).getAbsolutePath());
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");

@@ -14,6 +14,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,6 +49,18 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
         File[] files = editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, files.length);
         return BitmapFactory.decodeFile(files[0].getPath());
+    }
+
+    /** An interstitial ad that fails to show. */
+    private static u3.a_2 adFailingToShow() {
+        return new u3.a_2() {
+            public void e(android.app.Activity activity) {
+            }
+
+            public void c(j3.l_2 callback) {
+                callback.c(new j3.a_2(0, "not shown", "ads"));
+            }
+        };
     }
 
     @Test
@@ -83,7 +97,9 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
         EditText field = editor.findViewById(R.id.messageEditText);
         assertEquals("Hi", field.getText().toString());
         field.setText("Yo");
+        editor.binding.interstitialAd = adFailingToShow();
         click(R.id.btn_ok);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.frame));
         assertEquals("Yo", editor.textItems[0].getText());
         assertEquals("Yo", editor.itemTexts.get(0));
         assertEquals(1, editor.itemCount);
@@ -177,6 +193,16 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
     }
 
     @Test
+    public void saveStillRunsWhenTheAdFailsToShow() throws Exception {
+        editor.binding.interstitialAd = adFailingToShow();
+        assertNotNull(save());
+        MainActivity.getInstance().interstitialAd = adFailingToShow();
+        click(R.id.save_image);
+        waitFor(() -> editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length == 2);
+        assertEquals(2, editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
+    }
+
+    @Test
     public void saveMapsStickersAndTextThroughTheInverseOfTheImageMatrix() throws Exception {
         Bitmap white = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
@@ -202,6 +228,7 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
 
     @Test
     public void shareOpensAChooserWithAContentUri() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         click(R.id.share_image);
         waitFor(() -> editor.sharePath != null && new File(editor.sharePath).length() > 0);
         idle(200);

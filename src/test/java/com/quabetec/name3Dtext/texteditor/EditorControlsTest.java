@@ -182,6 +182,9 @@ public class EditorControlsTest extends EditorTestBase {
         assertFalse(editor.textItems[0].textPaint.isUnderlineText());
         menu(R.id.btn_txt_format, 3);
         assertFalse(paint.isUnderlineText());
+        // circle mode draws the text along a circle
+        editor.textItems[1].circleMode = true;
+        draw();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class Album3DNameMyWork extends base.BaseActivity {
         if (fm != null) {
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack();
-                fm.getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1).onResume();
+                fm.getFragments().get(fm.getFragments().size() - 1).onResume();
                 return true;
             } else {
                 List<Fragment> frags = fm.getFragments();

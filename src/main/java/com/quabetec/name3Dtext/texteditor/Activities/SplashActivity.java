@@ -24,12 +24,15 @@ public class SplashActivity extends AppCompatActivity {
     // Splash duration in seconds
     int splashDuration = 6;
 
+    // Cancelled in onDestroy, so a splash that is gone opens no ad and no home screen.
+    CountDownTimer countdown;
+
     private void startCountdown(long seconds) {
 
 
         // Total time is seconds × 1000 ms with a tick every 1000 ms. For 6 seconds, that is 6000
         // ms and about six ticks.
-        new CountDownTimer(seconds * 1000L, 1000L) {
+        countdown = new CountDownTimer(seconds * 1000L, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -91,5 +94,11 @@ public class SplashActivity extends AppCompatActivity {
         // Both use splashDuration, so the bar fills as the countdown ends.
         animateProgress(splashDuration);
         startCountdown(splashDuration);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdown.cancel();
+        super.onDestroy();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +79,7 @@ public class Album3DNameMyWorkTest {
 
     @Test
     public void shareSendsTheTappedImageThroughFileProvider() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         saveTwo();
         Album3DNameMyWork album = album();
         tap(album, 1);
@@ -123,5 +126,13 @@ public class Album3DNameMyWorkTest {
 
         album.onBackPressed();
         assertTrue(album.isFinishing());
+
+        // two taps in a row put two screens on the back stack; back goes to the first
+        album = album();
+        list(album).getChildAt(0).performClick();
+        tap(album, 1);
+        album.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, album.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

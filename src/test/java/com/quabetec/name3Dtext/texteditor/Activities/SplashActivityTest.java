@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,5 +45,15 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         run(100);
         assertEquals(100, bar.getProgress());
+    }
+
+    @Test
+    public void leftBeforeTheEndOpensNothing() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        run(2000);
+        splash.pause().stop().destroy();
+        run(5000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
