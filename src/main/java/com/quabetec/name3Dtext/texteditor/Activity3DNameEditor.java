@@ -763,9 +763,10 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     @Override
                     public void c(a_2 adError) {
                         super.c(adError);
-                        // If the ad fails to show, only the reference is cleared and this screen
-                        // stays open.
+                        // If the ad fails to show, the reference is cleared and this screen
+                        // finishes all the same.
                         MainActivity.getInstance().interstitialAd = null;
+                        finish();
                     }
 
                     @Override
@@ -794,6 +795,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     public void c(a_2 adError) {
                         super.c(adError);
                         binding.interstitialAd = null;
+                        Activity3DNameEditor.super.onBackPressed();
                     }
 
                     @Override

@@ -253,6 +253,12 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
         idle(600);
         assertEquals(View.GONE, editor.textColorLayout.getVisibility());
         assertFalse(editor.isFinishing());
+        MainActivity.getInstance().interstitialAd = adFailingToShow();
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+
+        editor = Robolectric.buildActivity(Activity3DNameEditor.class).setup().get();
+        editor.binding.interstitialAd = adFailingToShow();
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
     }
