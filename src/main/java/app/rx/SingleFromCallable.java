@@ -7,9 +7,10 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
+import rx.scheduler.Single;
 import rx.scheduler.SingleObserver;
 
-public final class SingleFromCallable<T> extends q8.b_2<T> {
+public final class SingleFromCallable<T> extends Single<T> {
 
     final Callable<? extends T> callable;
 
@@ -22,7 +23,7 @@ public final class SingleFromCallable<T> extends q8.b_2<T> {
      * callable is never called.
      */
     @Override
-    protected void d(SingleObserver<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super T> observer) {
         Disposable d = Disposables.empty();
         observer.onSubscribe(d);
 

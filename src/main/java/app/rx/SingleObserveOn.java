@@ -5,10 +5,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import rx.scheduler.Scheduler;
+import rx.scheduler.Single;
 import rx.scheduler.SingleObserver;
 import rx.scheduler.SingleSource;
 
-public final class SingleObserveOn<T> extends q8.b_2<T> {
+public final class SingleObserveOn<T> extends Single<T> {
 
     final SingleSource<T> source;
 
@@ -20,7 +21,7 @@ public final class SingleObserveOn<T> extends q8.b_2<T> {
     }
 
     @Override
-    protected void d(SingleObserver<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new ObserveOnObserver<>(observer, scheduler));
     }
 

@@ -6,10 +6,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.SequentialDisposable;
 import rx.scheduler.Scheduler;
+import rx.scheduler.Single;
 import rx.scheduler.SingleObserver;
 import rx.scheduler.SingleSource;
 
-public final class SingleSubscribeOn<T> extends q8.b_2<T> {
+public final class SingleSubscribeOn<T> extends Single<T> {
 
     final SingleSource<? extends T> source;
 
@@ -21,7 +22,7 @@ public final class SingleSubscribeOn<T> extends q8.b_2<T> {
     }
 
     @Override
-    protected void d(SingleObserver<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super T> observer) {
         final SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer, source);
         // downstream receives parent before anything is scheduled, so it can call dispose() before
         // source is subscribed.

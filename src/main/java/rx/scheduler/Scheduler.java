@@ -4,7 +4,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
-import z8.e_2;
 
 public abstract class Scheduler {
     /**
@@ -67,10 +66,10 @@ public abstract class Scheduler {
         @Override
         public void dispose() {
             Worker w;
-            // disposed from inside the running task: a thread-bound worker is stopped through g()
+            // disposed from inside the running task: a thread-bound worker is stopped through shutdown()
             if (this.runner == Thread.currentThread() && (w = this.worker) != null) {
-                if (w instanceof e_2) {
-                    ((e_2) w).g();
+                if (w instanceof NewThreadWorker) {
+                    ((NewThreadWorker) w).shutdown();
                     return;
                 }
             }

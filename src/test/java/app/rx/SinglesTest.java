@@ -9,12 +9,13 @@ import org.junit.Test;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
+import rx.scheduler.NewThreadWorker;
 import rx.scheduler.Scheduler;
 import rx.scheduler.SingleObserver;
 
 public class SinglesTest {
     final Scheduler scheduler = new Scheduler() {
-        public Worker createWorker() { return new z8.e_2(); }
+        public Worker createWorker() { return new NewThreadWorker(); }
     };
 
     static class Rec<T> implements SingleObserver<T> {
@@ -112,7 +113,7 @@ public class SinglesTest {
     @Test
     public void subscribeOnDisposeStopsIt() throws Exception {
         Scheduler delayed = new Scheduler() {
-            public Worker createWorker() { return new z8.e_2(); }
+            public Worker createWorker() { return new NewThreadWorker(); }
             public Disposable scheduleDirect(Runnable run) { return schedule(run, 300, MILLISECONDS); }
         };
         CountDownLatch subscribed = new CountDownLatch(1);

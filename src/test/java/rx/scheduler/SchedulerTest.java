@@ -12,10 +12,10 @@ import org.junit.Test;
 import io.reactivex.disposables.Disposable;
 
 public class SchedulerTest {
-    final List<z8.e_2> workers = new CopyOnWriteArrayList<>();
+    final List<NewThreadWorker> workers = new CopyOnWriteArrayList<>();
     final Scheduler scheduler = new Scheduler() {
         public Worker createWorker() {
-            z8.e_2 w = new z8.e_2();
+            NewThreadWorker w = new NewThreadWorker();
             workers.add(w);
             return w;
         }

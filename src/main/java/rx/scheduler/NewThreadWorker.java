@@ -1,4 +1,4 @@
-package z8;
+package rx.scheduler;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -6,12 +6,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import rx.scheduler.Scheduler;
 
 /**
  * A worker that runs its tasks one after another on a thread of its own.
  */
-public class e_2 extends Scheduler.Worker {
+public class NewThreadWorker extends Scheduler.Worker {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     volatile boolean disposed;
@@ -48,7 +47,7 @@ public class e_2 extends Scheduler.Worker {
     }
 
     /** Shuts the thread down without interrupting it, as a task that disposes its own worker needs. */
-    public void g() {
+    public void shutdown() {
         if (!disposed) {
             disposed = true;
             executor.shutdown();
