@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal client interface (an IInterface) that LegacyParcel holds;
-// z0_2.K5 makes one from a binder.
+// z0_2.asInterface makes one from a binder.
 package ads.client;
 
 import android.os.IInterface;

@@ -2,6 +2,11 @@ package ads.client;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.IResponseInfo;
+import com.google.android.gms.ads.internal.client.LoadFailureTask;
+import com.google.android.gms.ads.internal.client.c2_2;
+import com.google.android.gms.ads.internal.client.f2_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.bb0;
 import com.google.android.gms.internal.ads.df0;
@@ -21,7 +26,7 @@ public final class LightweightAdsStub extends bb0 {
      */
     private static void notifyPlayServicesUnavailable(jb0 callback) {
         kf0.d("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
-        df0.b.post(new r3.y3_2(callback));
+        df0.b.post(new LoadFailureTask(callback));
     }
 
     @Override
@@ -35,7 +40,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void R0(r3.c2_2 listener) {
+    public final void R0(c2_2 listener) {
 
     }
 
@@ -53,7 +58,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void c5(r3.n4_2 request, jb0 callback) {
+    public final void c5(AdRequestParcel request, jb0 callback) {
         // Both load entry points report failure the same way, through the posted callback.
         notifyPlayServicesUnavailable(callback);
     }
@@ -62,7 +67,7 @@ public final class LightweightAdsStub extends bb0 {
      * No response info is available, so callers must handle null here and from f().
      */
     @Override
-    public final r3.m2_2 d() {
+    public final IResponseInfo d() {
         return null;
     }
 
@@ -72,7 +77,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void h1(r3.f2_2 listener) {
+    public final void h1(f2_2 listener) {
 
     }
 
@@ -105,7 +110,7 @@ public final class LightweightAdsStub extends bb0 {
     }
 
     @Override
-    public final void w1(r3.n4_2 request, jb0 callback) {
+    public final void w1(AdRequestParcel request, jb0 callback) {
         notifyPlayServicesUnavailable(callback);
     }
 }

@@ -1,12 +1,15 @@
 package ads.client;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.client.InternalFullScreenContentCallback;
+
 /**
  * Forwards each call to the wrapped listener. A null listener makes every call a no-op.
  */
-public final class ListenerAdapter extends r3.g1_2 {
-    private final j3.l_2 listener;
+public final class ListenerAdapter extends InternalFullScreenContentCallback {
+    private final FullScreenContentCallback listener;
 
-    public ListenerAdapter(j3.l_2 listener) {
+    public ListenerAdapter(FullScreenContentCallback listener) {
         this.listener = listener;
     }
 
@@ -14,45 +17,42 @@ public final class ListenerAdapter extends r3.g1_2 {
      * responseInfo must not be null, because it is converted before forwarding.
      */
     @Override
-    public final void K0(ResponseInfoParcel responseInfo) {
-        j3.l_2 callback = this.listener;
+    public final void onAdFailedToShowFullScreenContent(ResponseInfoParcel responseInfo) {
+        FullScreenContentCallback callback = this.listener;
         if (callback != null) {
-            callback.c(responseInfo.toResponseInfo());
+            callback.onAdFailedToShowFullScreenContent(responseInfo.toAdError());
         }
     }
 
     @Override
-    public final void b() {
-        j3.l_2 callback = this.listener;
+    public final void onAdClicked() {
+        FullScreenContentCallback callback = this.listener;
         if (callback != null) {
-            callback.a();
-        }
-    }
-
-    /**
-     * The names do not match one to one: c() calls d() and d() calls b().
-     */
-    @Override
-    public final void c() {
-        j3.l_2 callback = this.listener;
-        if (callback != null) {
-            callback.d();
+            callback.onAdClicked();
         }
     }
 
     @Override
-    public final void d() {
-        j3.l_2 callback = this.listener;
+    public final void onAdImpression() {
+        FullScreenContentCallback callback = this.listener;
         if (callback != null) {
-            callback.b();
+            callback.onAdImpression();
         }
     }
 
     @Override
-    public final void e() {
-        j3.l_2 callback = this.listener;
+    public final void onAdDismissedFullScreenContent() {
+        FullScreenContentCallback callback = this.listener;
         if (callback != null) {
-            callback.e();
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        FullScreenContentCallback callback = this.listener;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
         }
     }
 }

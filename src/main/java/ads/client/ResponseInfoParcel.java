@@ -5,6 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.internal.client.IResponseInfo;
+import com.google.android.gms.ads.internal.client.ResponseInfoProxy;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -14,7 +19,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public final class ResponseInfoParcel extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ResponseInfoParcel> CREATOR = new r3.x3_2();
+    public static final Parcelable.Creator<ResponseInfoParcel> CREATOR = new ResponseInfoParcelCreator();
     public final int responseCode;
     public final String responseId;
     public final String adapterName;
@@ -48,22 +53,22 @@ public final class ResponseInfoParcel extends AbstractSafeParcelable {
      * Only one level of parent is converted. The parent's own parent and binder are dropped, and a
      * null parent gives a null nested error.
      */
-    public final j3.a_2 toResponseInfo() {
-        j3.a_2 adError = null;
+    public final AdError toAdError() {
+        AdError adError = null;
         ResponseInfoParcel responseInfoParcel = this.parent;
         if (responseInfoParcel != null) {
-            adError = new j3.a_2(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
+            adError = new AdError(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
         }
-        return new j3.a_2(this.responseCode, this.responseId, this.adapterName, adError);
+        return new AdError(this.responseCode, this.responseId, this.adapterName, adError);
     }
 
-    public final j3.m_2 toAdResponse() {
-        j3.a_2 adError = null;
+    public final LoadAdError toLoadAdError() {
+        AdError adError = null;
         ResponseInfoParcel responseInfoParcel = this.parent;
         if (responseInfoParcel != null) {
-            adError = new j3.a_2(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
+            adError = new AdError(responseInfoParcel.responseCode, responseInfoParcel.responseId, responseInfoParcel.adapterName);
         }
-        r3.m2_2 responseInfo;
+        IResponseInfo responseInfo;
         IBinder iBinder = this.binder;
         if (iBinder == null) {
             responseInfo = null;
@@ -71,10 +76,10 @@ public final class ResponseInfoParcel extends AbstractSafeParcelable {
             // If the binder lives in this process, the local object is used directly. Otherwise
             // the binder is wrapped in a proxy.
             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
-            responseInfo = localInterface instanceof r3.m2_2 ?
-                    (r3.m2_2) localInterface : new r3.k2_2(iBinder);
+            responseInfo = localInterface instanceof IResponseInfo ?
+                    (IResponseInfo) localInterface : new ResponseInfoProxy(iBinder);
         }
         // A null binder passes null response info through here.
-        return new j3.m_2(this.responseCode, this.responseId, this.adapterName, adError, j3.v_2.d(responseInfo));
+        return new LoadAdError(this.responseCode, this.responseId, this.adapterName, adError, ResponseInfo.wrap(responseInfo));
     }
 }

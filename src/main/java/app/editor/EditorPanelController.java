@@ -20,6 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.quabetec.name3Dtext.texteditor.Activity3DNameEditor;
 import com.quabetec.name3Dtext.texteditor.MainActivity;
 import com.quabetec.name3Dtext.texteditor.R;
@@ -39,17 +45,10 @@ import app.text3d.ItemSpacing;
 import editor.menu.BackgroundMenuController;
 import editor.menu.StickersMenuController;
 
-import j3.f_2;
-import j3.l_2;
-import j3.m_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import u3.a_2;
-import u3.b_2;
 
 /**
  * Builds the editor panel from the last_activity layout. It wires the emoji, sticker, texture and
@@ -61,8 +60,8 @@ public class EditorPanelController {
     public View currentView;
     public View rootView;
     public FrameLayout frameLayout;
-    public a_2 interstitialAd;
-    public b_2 interstitialListener;
+    public InterstitialAd interstitialAd;
+    public InterstitialAdLoadCallback interstitialListener;
     public RecyclerView emojiRecycler, stickerRecycler, textureRecycler, textBgRecycler;
     public StickerAdapter stickerAdapter;
     public TextureAdapter textureAdapter;
@@ -91,7 +90,6 @@ public class EditorPanelController {
         frameLayout = (FrameLayout) rootView.findViewById(R.id.framely);
         fontSpinner = (Spinner) rootView.findViewById(R.id.spinner);
         imageView = (ImageViewTouch) rootView.findViewById(R.id.imageView12);
-
 
         // Emojies
         emojiRecycler =  (RecyclerView) rootView.findViewById(R.id.recycler_view);
@@ -132,7 +130,6 @@ public class EditorPanelController {
             }
         }));
 
-
         //textures
         textureRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_textures);
         textureRecycler.setHasFixedSize(true);
@@ -161,7 +158,6 @@ public class EditorPanelController {
                 }
             }
         }));
-
 
         //text background
         textBgRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_text_bg);
@@ -240,7 +236,6 @@ public class EditorPanelController {
             }
         });
 
-
     }
 
     /**
@@ -248,8 +243,8 @@ public class EditorPanelController {
      * this.
      */
     private void loadInterstitialAd() {
-        a_2.b(activity, activity.getResources().getString(R.string.amIntersitialWithFb),
-                new f_2.a_2().c(), interstitialListener );
+        InterstitialAd.load(activity, activity.getResources().getString(R.string.amIntersitialWithFb),
+                new AdRequest.Builder().build(), interstitialListener );
     }
 
     /**
@@ -292,20 +287,20 @@ public class EditorPanelController {
                 // Prefers this controller's own ad, then MainActivity's. Only when neither exists
                 // does saving run at once.
                 if(interstitialAd != null){
-                    interstitialAd.e(activity);
-                    interstitialAd.c(new l_2(){
+                    interstitialAd.show(activity);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                         @Override
-                        public void b() {
-                            super.b();
-                            // Saving runs from callback b, after which the ad reference is dropped
-                            // so it is not shown twice.
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            // Saving runs from onAdDismissedFullScreenContent, after which the ad reference is
+                            // dropped so it is not shown twice.
                             activity.shareCurrent();
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void c(j3.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                             // The ad failed to show: saving still runs, and the reference is
                             // dropped.
                             activity.shareCurrent();
@@ -313,8 +308,8 @@ public class EditorPanelController {
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                         }
                     });
                 }
@@ -326,25 +321,25 @@ public class EditorPanelController {
                 }
                 else{
                     // Same pattern as above, but clears MainActivity's ad reference instead.
-                    MainActivity.getInstance().interstitialAd.e(activity);
-                    MainActivity.getInstance().interstitialAd.c(new l_2() {
+                    MainActivity.getInstance().interstitialAd.show(activity);
+                    MainActivity.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             activity.shareCurrent();
                             MainActivity.getInstance().interstitialAd = null;
                         }
 
                         @Override
-                        public void c(j3.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                             activity.shareCurrent();
                             MainActivity.getInstance().interstitialAd = null;
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                         }
                     });
                 }
@@ -396,7 +391,6 @@ public class EditorPanelController {
         fontMap.put("Style18",new FontEntry(FontLoader.loadStyle18(activity),"style18.ttf"));
         fontMap.put("pad written 3d", new FontEntry(FontLoader.loadPadWritten(activity), "pad_written_3d.otf"));
 
-
         // fontNames follows the order of the put calls, so the "Text Style/Font" label comes first.
         fontNames = new ArrayList<String>(fontMap.keySet().size());
         fontNames.addAll(fontMap.keySet());
@@ -440,18 +434,18 @@ public class EditorPanelController {
     }
 
     /**
-     * Callback a clears interstitialAd on a failed load, and callback b stores the loaded ad.
+     * onAdFailedToLoad clears interstitialAd, and onAdLoaded stores the loaded ad.
      */
     public void initInterstitialAd(){
-        interstitialListener = new b_2() {
+        interstitialListener = new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(final a_2 startAppAd) {
-                interstitialAd = startAppAd;
+            public void onAdLoaded(final InterstitialAd ad) {
+                interstitialAd = ad;
             }
         };
         loadInterstitialAd();

@@ -39,6 +39,6 @@ public final class BinderParcel extends AbstractSafeParcelable {
         if (iBinder == null) {
             return null;
         }
-        return hw.K5(iBinder);
+        return hw.asInterface(iBinder);
     }
 }

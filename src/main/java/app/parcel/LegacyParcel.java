@@ -23,7 +23,7 @@ public final class LegacyParcel extends AbstractSafeParcelable {
     LegacyParcel(boolean enabled, IBinder clientBinder, IBinder binder) {
         this.enabled = enabled;
         // A null client binder leaves client null.
-        this.client = clientBinder != null ? z0_2.K5(clientBinder) : null;
+        this.client = clientBinder != null ? z0_2.asInterface(clientBinder) : null;
         this.binder = binder;
     }
 
@@ -54,6 +54,6 @@ public final class LegacyParcel extends AbstractSafeParcelable {
         if (iBinder == null) {
             return null;
         }
-        return hw.K5(iBinder);
+        return hw.asInterface(iBinder);
     }
 }

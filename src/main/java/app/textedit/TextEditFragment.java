@@ -21,12 +21,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabetec.name3Dtext.texteditor.Activity3DNameEditor;
 import com.quabetec.name3Dtext.texteditor.R;
-
-import j3.a_2;
-import j3.l_2;
 
 public class TextEditFragment extends Fragment implements TextWatcher {
 
@@ -122,23 +121,24 @@ public class TextEditFragment extends Fragment implements TextWatcher {
                         getInstance().itemTexts.set(getInstance().currentIndex, editText.getText().toString());
                     }
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
-                    // When an ad is present, popBackStack() runs from callback b() or c() instead.
+                    // When an ad is present, popBackStack() runs from onAdDismissedFullScreenContent() or
+                    // onAdFailedToShowFullScreenContent() instead.
                     // The return stops it from also running below.
                     if (getInstance().binding.interstitialAd != null) {
-                        getInstance().binding.interstitialAd.e(getActivity());
-                        getInstance().binding.interstitialAd.c(new l_2() {
-                            public void c(a_2 error) {
-                                super.c(error);
+                        getInstance().binding.interstitialAd.show(getActivity());
+                        getInstance().binding.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            public void onAdFailedToShowFullScreenContent(AdError error) {
+                                super.onAdFailedToShowFullScreenContent(error);
                                 getInstance().binding.interstitialAd = null;
                                 TextEditFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                             }
 
-                            public void e() {
-                                super.e();
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
                             }
 
-                            public void b() {
-                                super.b();
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
                                 getInstance().binding.interstitialAd = null;
                                 TextEditFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                             }

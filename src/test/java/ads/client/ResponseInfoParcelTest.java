@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.client.IResponseInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +36,7 @@ public class ResponseInfoParcelTest {
         assertEquals("pid", read.parent.responseId);
         assertEquals("g", read.parent.parent.responseId);
 
-        j3.a_2 error = read.toResponseInfo();
+        AdError error = read.toAdError();
         assertEquals(3, error.code);
         assertEquals("AdMob", error.domain);
         assertEquals(2, error.cause.code);
@@ -40,7 +44,7 @@ public class ResponseInfoParcelTest {
         assertEquals("Parent", error.cause.domain);
         assertNull(error.cause.cause);
 
-        j3.m_2 response = read.toAdResponse();
+        LoadAdError response = read.toLoadAdError();
         assertEquals("id", response.message);
         assertEquals(2, response.cause.code);
         assertNull(response.cause.cause);
@@ -52,16 +56,16 @@ public class ResponseInfoParcelTest {
         ResponseInfoParcel read = roundTrip(new ResponseInfoParcel(1, "id", "A", null, null));
         assertNull(read.parent);
         assertNull(read.binder);
-        assertNull(read.toResponseInfo().cause);
-        assertNull(read.toAdResponse().cause);
-        assertNull(read.toAdResponse().responseInfo);
+        assertNull(read.toAdError().cause);
+        assertNull(read.toLoadAdError().cause);
+        assertNull(read.toLoadAdError().responseInfo);
     }
 
     @Test
     public void localBinderGivesItsOwnResponseInfo() {
         Binder binder = new Binder();
-        r3.m2_2 local = () -> binder;
+        IResponseInfo local = () -> binder;
         binder.attachInterface(local, "com.google.android.gms.ads.internal.client.IResponseInfo");
-        assertSame(local, new ResponseInfoParcel(1, "id", "A", null, binder).toAdResponse().responseInfo.info);
+        assertSame(local, new ResponseInfoParcel(1, "id", "A", null, binder).toLoadAdError().responseInfo.info);
     }
 }

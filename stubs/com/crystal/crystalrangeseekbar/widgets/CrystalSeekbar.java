@@ -1,6 +1,7 @@
 // Stand-in for the crystal range seek bar library's single-thumb CrystalSeekbar, written from the
-// editor's calls: H(min) and F(max) set the range, I(value) sets the start value and a() applies
-// it; dragging the thumb moves the value, and the listener is told each new value as a Float.
+// editor's calls: setMinValue and setMaxValue set the range, setMinStartValue sets the start value
+// and apply() applies it; dragging the thumb moves the value, and the listener is told each new
+// value as a Float.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -41,9 +42,9 @@ public class CrystalSeekbar extends View {
     }
 
     /**
-     * Sets the value the thumb starts at; a() applies it.
+     * Sets the value the thumb starts at; apply() applies it.
      */
-    public CrystalSeekbar I(float minStartValue) {
+    public CrystalSeekbar setMinStartValue(float minStartValue) {
         this.minStartValue = minStartValue;
         return this;
     }
@@ -51,16 +52,16 @@ public class CrystalSeekbar extends View {
     /**
      * Applies the start value: the thumb moves there and the listener, if any, is told.
      */
-    public void a() {
+    public void apply() {
         setValue(minStartValue);
     }
 
-    public void H(float minValue) {
+    public void setMinValue(float minValue) {
         this.minValue = minValue;
         invalidate();
     }
 
-    public void F(float maxValue) {
+    public void setMaxValue(float maxValue) {
         this.maxValue = maxValue;
         invalidate();
     }

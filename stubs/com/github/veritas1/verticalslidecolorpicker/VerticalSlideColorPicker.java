@@ -1,6 +1,6 @@
 // Stand-in for the vertical slide colour picker library's VerticalSlideColorPicker, written from
-// the editor's calls: a vertical colour bar; touching or dragging on it tells the a_2 listener the
-// colour under the finger.
+// the editor's calls: a vertical colour bar; touching or dragging on it tells the
+// OnColorChangeListener the colour under the finger.
 package com.github.veritas1.verticalslidecolorpicker;
 
 import android.content.Context;
@@ -22,18 +22,18 @@ public class VerticalSlideColorPicker extends View {
             Color.BLACK, Color.WHITE
     };
 
-    public interface a_2 {
-        void a(int color);
+    public interface OnColorChangeListener {
+        void onColorChange(int color);
     }
 
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 colorListener;
+    private OnColorChangeListener colorListener;
 
     public VerticalSlideColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnColorChangeListener(a_2 listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         colorListener = listener;
     }
 
@@ -55,7 +55,7 @@ public class VerticalSlideColorPicker extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 if (colorListener != null && getHeight() > 0) {
-                    colorListener.a(colorAt(event.getY() / getHeight()));
+                    colorListener.onColorChange(colorAt(event.getY() / getHeight()));
                 }
                 return true;
         }

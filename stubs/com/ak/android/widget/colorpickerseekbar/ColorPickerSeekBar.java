@@ -1,6 +1,7 @@
 // Stand-in for the colour-picker seek bar library's ColorPickerSeekBar, written from the editor's
 // calls: a SeekBar drawn as a colour bar, whose progress picks the colour at that point of the bar
-// and reports it to an a_2 listener (a = colour changed, plus the start and stop of a drag).
+// and reports it to an OnColorSeekBarChangeListener (onColorChanged, plus the start and stop of a
+// drag).
 package com.ak.android.widget.colorpickerseekbar;
 
 import android.content.Context;
@@ -18,15 +19,15 @@ public class ColorPickerSeekBar extends SeekBar {
             Color.BLACK, Color.WHITE
     };
 
-    public interface a_2 {
-        void a(SeekBar seekBar, int color, boolean fromUser);
+    public interface OnColorSeekBarChangeListener {
+        void onColorChanged(SeekBar seekBar, int color, boolean fromUser);
 
         void onStartTrackingTouch(SeekBar seekBar);
 
         void onStopTrackingTouch(SeekBar seekBar);
     }
 
-    private a_2 colorListener;
+    private OnColorSeekBarChangeListener colorListener;
 
     public ColorPickerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +36,7 @@ public class ColorPickerSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (colorListener != null) {
-                    colorListener.a(seekBar, getColor(), fromUser);
+                    colorListener.onColorChanged(seekBar, getColor(), fromUser);
                 }
             }
 
@@ -55,7 +56,7 @@ public class ColorPickerSeekBar extends SeekBar {
         });
     }
 
-    public void setOnColorSeekbarChangeListener(a_2 listener) {
+    public void setOnColorSeekbarChangeListener(OnColorSeekBarChangeListener listener) {
         colorListener = listener;
     }
 

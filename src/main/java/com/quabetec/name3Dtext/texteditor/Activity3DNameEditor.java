@@ -39,14 +39,13 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import j3.a_2;
-import j3.l_2;
-
 import background.BackgroundSelectListener;
 
 import com.ak.android.widget.colorpickerseekbar.ColorPickerSeekBar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.github.veritas1.verticalslidecolorpicker.VerticalSlideColorPicker;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.internal.NavigationMenu;
 import com.quabetec.name3Dtext.texteditor.StickerViewUtil.StickerView;
 import com.quabetec.name3Dtext.texteditor.TextArtUtill.ColorPickView;
@@ -221,7 +220,6 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             }
         });
 
-
         textFormatButton = findViewById(R.id.btn_txt_format);
         textFormatButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,9 +295,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         });
 
         ColorPickerSeekBar textBgColorPicker = findViewById(R.id.txt_bg_color_picker);
-        textBgColorPicker.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.a_2() {
+        textBgColorPicker.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorSeekBarChangeListener() {
             @Override
-            public void a(SeekBar seekBar, int color, boolean fromUser) {
+            public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
                 try {
                     // The fill colour is stored on the item first, then reapplied with its current
                     // radius and alpha. Any failure is reported with a toast.
@@ -324,9 +322,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         });
 
         CrystalSeekbar textBgTransparencySeekBar = findViewById(R.id.name3d_seekbar_txt_trans);
-        textBgTransparencySeekBar.I(0).a();
-        textBgTransparencySeekBar.H(0.0F);
-        textBgTransparencySeekBar.F(100.0F);
+        textBgTransparencySeekBar.setMinStartValue(0).apply();
+        textBgTransparencySeekBar.setMinValue(0.0F);
+        textBgTransparencySeekBar.setMaxValue(100.0F);
         textBgTransparencySeekBar.setOnSeekbarChangeListener(new SeekbarValueListener() {
             @Override
             public void onValueChanged(Number value) {
@@ -349,9 +347,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         });
 
         CrystalSeekbar textBgCornerRadiusSeekBar = findViewById(R.id.name3d_seekbar_txt_bg_corners);
-        textBgCornerRadiusSeekBar.I(0).a();
-        textBgCornerRadiusSeekBar.H(0.0F);
-        textBgCornerRadiusSeekBar.F(100.0F);
+        textBgCornerRadiusSeekBar.setMinStartValue(0).apply();
+        textBgCornerRadiusSeekBar.setMinValue(0.0F);
+        textBgCornerRadiusSeekBar.setMaxValue(100.0F);
         textBgCornerRadiusSeekBar.setOnSeekbarChangeListener(new SeekbarValueListener() {
             @Override
             public void onValueChanged(Number value) {
@@ -421,9 +419,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         });
 
         VerticalSlideColorPicker shadowColorPicker = findViewById(R.id.shadow_color_picker);
-        shadowColorPicker.setOnColorChangeListener(new VerticalSlideColorPicker.a_2() {
+        shadowColorPicker.setOnColorChangeListener(new VerticalSlideColorPicker.OnColorChangeListener() {
             @Override
-            public void a(int color) {
+            public void onColorChange(int color) {
                 // The chosen colour is kept even when no current item exists. Any failure to apply
                 // it is ignored.
                 shadowColor = color;
@@ -437,9 +435,9 @@ public class Activity3DNameEditor  extends PermissionActivity implements
         });
 
         VerticalSlideColorPicker strokeColorPicker = findViewById(R.id.stroke_color_picker);
-        strokeColorPicker.setOnColorChangeListener(new VerticalSlideColorPicker.a_2() {
+        strokeColorPicker.setOnColorChangeListener(new VerticalSlideColorPicker.OnColorChangeListener() {
             @Override
-            public void a(int color) {
+            public void onColorChange(int color) {
                 strokeColor = color;
                 try {
                     // Picking a stroke colour always enables the stroke. Failures are ignored.
@@ -751,18 +749,18 @@ public class Activity3DNameEditor  extends PermissionActivity implements
             // The interstitial from MainActivity is used first. Closing it clears it and finishes
             // this screen.
             if (MainActivity.getInstance().interstitialAd != null) {
-                (MainActivity.getInstance().interstitialAd).e(this);
-                MainActivity.getInstance().interstitialAd.c(new l_2() {
+                MainActivity.getInstance().interstitialAd.show(this);
+                MainActivity.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         MainActivity.getInstance().interstitialAd = null;
                         finish();
                     }
 
                     @Override
-                    public void c(a_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         // If the ad fails to show, the reference is cleared and this screen
                         // finishes all the same.
                         MainActivity.getInstance().interstitialAd = null;
@@ -770,8 +768,8 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                     }
                 });
             } else {
@@ -780,11 +778,11 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     finish();
                     return;
                 }
-                binding.interstitialAd.e(this);
-                binding.interstitialAd.c(new l_2() {
+                binding.interstitialAd.show(this);
+                binding.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         binding.interstitialAd = null;
                         // After this ad is dismissed, the default back handling runs and not
                         // finish.
@@ -792,15 +790,15 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                     }
 
                     @Override
-                    public void c(a_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         binding.interstitialAd = null;
                         Activity3DNameEditor.super.onBackPressed();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                     }
                 });
             }

@@ -6,13 +6,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.quabetec.name3Dtext.texteditor.Activities.Album3DNameMyWork;
-
-import j3.f_2;
-import j3.m_2;
-
-import u3.a_2;
-import u3.b_2;
 
 /**
  * The home screen: one button opens the editor, one opens the album. It also holds the
@@ -22,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
     private static MainActivity instance;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * The last MainActivity created.
@@ -32,17 +30,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Callback a clears interstitialAd on a failed load, and callback b stores the loaded ad.
+     * onAdFailedToLoad clears interstitialAd, and onAdLoaded stores the loaded ad.
      */
     public void loadInterstitial() {
-        a_2.b(this, getString(R.string.amIntersitialWithFb), new f_2.a_2().c(), new b_2() {
+        InterstitialAd.load(this, getString(R.string.amIntersitialWithFb), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });

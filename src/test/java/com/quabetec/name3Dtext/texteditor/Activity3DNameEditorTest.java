@@ -19,6 +19,10 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,13 +56,13 @@ public class Activity3DNameEditorTest extends EditorTouchBase {
     }
 
     /** An interstitial ad that fails to show. */
-    private static u3.a_2 adFailingToShow() {
-        return new u3.a_2() {
-            public void e(android.app.Activity activity) {
+    private static InterstitialAd adFailingToShow() {
+        return new InterstitialAd() {
+            public void show(android.app.Activity activity) {
             }
 
-            public void c(j3.l_2 callback) {
-                callback.c(new j3.a_2(0, "not shown", "ads"));
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "ads"));
             }
         };
     }

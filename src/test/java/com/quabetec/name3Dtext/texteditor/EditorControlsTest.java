@@ -276,10 +276,10 @@ public class EditorControlsTest extends EditorTestBase {
         StickerTextView item = editor.textItems[0];
         CrystalSeekbar transparency = editor.findViewById(R.id.name3d_seekbar_txt_trans);
         // With no colour background the alpha is kept but not applied.
-        transparency.I(39.6f).a();
+        transparency.setMinStartValue(39.6f).apply();
         assertEquals(153, item.alpha);
         assertEquals(255, item.bgPaint.getAlpha());
-        ((CrystalSeekbar) editor.findViewById(R.id.name3d_seekbar_txt_bg_corners)).I(24.5f).a();
+        ((CrystalSeekbar) editor.findViewById(R.id.name3d_seekbar_txt_bg_corners)).setMinStartValue(24.5f).apply();
         assertEquals(0, item.bgColorRadius);
         idle(10);
         assertEquals(Arrays.asList(25, 25f, "25"), Arrays.asList(item.bgColorRadius, item.bgRx, text(R.id.tv_bg_corner_value)));

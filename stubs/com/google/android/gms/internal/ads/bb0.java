@@ -4,6 +4,10 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.IResponseInfo;
+import com.google.android.gms.ads.internal.client.c2_2;
+import com.google.android.gms.ads.internal.client.f2_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class bb0 {
@@ -11,19 +15,19 @@ public abstract class bb0 {
 
     public abstract void E0(IObjectWrapper wrapper);
 
-    public abstract void R0(r3.c2_2 listener);
+    public abstract void R0(c2_2 listener);
 
     public abstract Bundle b();
 
     public abstract String c();
 
-    public abstract void c5(r3.n4_2 request, jb0 callback);
+    public abstract void c5(AdRequestParcel request, jb0 callback);
 
-    public abstract r3.m2_2 d();
+    public abstract IResponseInfo d();
 
     public abstract za0 f();
 
-    public abstract void h1(r3.f2_2 listener);
+    public abstract void h1(f2_2 listener);
 
     public abstract void l3(IObjectWrapper wrapper, boolean enabled);
 
@@ -35,5 +39,5 @@ public abstract class bb0 {
 
     public abstract void v4(qb0 listener);
 
-    public abstract void w1(r3.n4_2 request, jb0 callback);
+    public abstract void w1(AdRequestParcel request, jb0 callback);
 }

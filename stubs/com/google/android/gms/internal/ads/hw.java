@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's internal binder helper of iw: K5(binder) gives the local iw if the
+// Stand-in for the ads SDK's internal binder helper of iw: asInterface(binder) gives the local iw if the
 // binder lives in this process, else a small proxy holding the binder.
 package com.google.android.gms.internal.ads;
 
@@ -7,7 +7,7 @@ import android.os.IInterface;
 
 public final class hw {
 
-    public static iw K5(IBinder binder) {
+    public static iw asInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(iw.DESCRIPTOR);
         return local instanceof iw ? (iw) local : new Proxy(binder);
     }

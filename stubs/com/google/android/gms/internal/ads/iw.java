@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal ad interface (an IInterface) that app.parcel's
-// getAdInterface() gives through hw.K5.
+// getAdInterface() gives through hw.asInterface.
 package com.google.android.gms.internal.ads;
 
 import android.os.IInterface;

@@ -18,15 +18,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.quabetec.name3Dtext.texteditor.R;
 
 import album.AlbumAdapter;
 import album.AlbumItem;
 import album.AlbumLoader;
-import j3.f_2;
-import j3.g_2;
-import j3.i_2;
-import j3.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class Album3DNameMyWork extends base.BaseActivity {
      * Ad width is the screen width converted from pixels to density-independent units. For
      * example, 1080 px at density 2.625 gives 411.4, which truncates to 411.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -85,7 +85,7 @@ public class Album3DNameMyWork extends base.BaseActivity {
         float density = outMetrics.density;
         // The cast truncates toward zero, so the width is never rounded up past the screen.
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void showFragment(Fragment fragment) {
@@ -108,17 +108,17 @@ public class Album3DNameMyWork extends base.BaseActivity {
      */
     public void loadBannerAd() {
         // Create a new ad view.
-        k_2 mAdView = new i_2(this);
+        BaseAdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.amBannerAlbumWithFb));
 
         LinearLayout adContainer = findViewById(R.id.ad_view_container);
         adContainer.addView(mAdView);
 
         // Create an ad request.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
         mAdView.setAdSize(createAdSize());
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
 
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal listener type that LightweightAdsStub.R0 receives and ignores.
-package r3;
+package com.google.android.gms.ads.internal.client;
 
 public interface c2_2 {
 }

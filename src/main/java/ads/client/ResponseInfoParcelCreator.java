@@ -1,4 +1,4 @@
-package r3;
+package ads.client;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -6,13 +6,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import ads.client.ResponseInfoParcel;
-
 /**
  * ResponseInfoParcel's creator: reads fields 1 to 5 as ResponseInfoParcel.writeToParcel writes
  * them, skipping any field it does not know.
  */
-public final class x3_2 implements Parcelable.Creator<ResponseInfoParcel> {
+public final class ResponseInfoParcelCreator implements Parcelable.Creator<ResponseInfoParcel> {
 
     @Override
     public final ResponseInfoParcel createFromParcel(Parcel parcel) {

@@ -1,15 +1,15 @@
 // Stand-in for the ads SDK's banner view, written from the album's loadBannerAd: it takes a unit
-// id and a size, and b(request) loads nothing (no ad is ever served), so the view stays empty.
-package j3;
+// id and a size, and loadAd(request) loads nothing (no ad is ever served), so the view stays empty.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class k_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     String adUnitId;
-    g_2 adSize;
+    AdSize adSize;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -17,11 +17,11 @@ public class k_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         // No fill: nothing is added to the view.
     }
 }

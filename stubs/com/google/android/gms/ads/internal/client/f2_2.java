@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal listener type that LightweightAdsStub.h1 receives and ignores.
-package r3;
+package com.google.android.gms.ads.internal.client;
 
 public interface f2_2 {
 }

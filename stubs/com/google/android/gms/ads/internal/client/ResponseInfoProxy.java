@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's proxy of the response-info interface: used by ResponseInfoParcel when
 // the binder lives in another process; it holds the binder.
-package r3;
+package com.google.android.gms.ads.internal.client;
 
 import android.os.IBinder;
 
-public class k2_2 implements m2_2 {
+public class ResponseInfoProxy implements IResponseInfo {
     private final IBinder remote;
 
-    public k2_2(IBinder remote) {
+    public ResponseInfoProxy(IBinder remote) {
         this.remote = remote;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal ad request that LightweightAdsStub's load calls receive.
-package r3;
+package com.google.android.gms.ads.internal.client;
 
-public class n4_2 {
+public class AdRequestParcel {
 }
