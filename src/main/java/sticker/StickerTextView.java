@@ -282,7 +282,7 @@ public class StickerTextView extends View implements Cloneable {
             return;
         }
 
-        double cosB = (vX * nY == 0 ? (vX * nX + vY * nY) : (vX * nX + vY * nY)) / (pV * pN);
+        double cosB = (vX * nX + vY * nY) / (pV * pN);
         // acos only accepts values in [-1, 1], and float rounding can push cosB just past that.
         // Such a move then counts as scale only, because scale has already been changed above.
         if (cosB > 1.0) {
@@ -513,7 +513,7 @@ public class StickerTextView extends View implements Cloneable {
             // textBox is the text width plus two horizontal paddings and is not scaled yet, so
             // this lands on x plus half the text width. Example: text 200 wide, padding 10, box
             // 220 gives x + 110 - 10 = x + 100.
-            drawX = 0 + x + Math.round(this.textBox.width() / 2.0f) - this.horizontalPadding;
+            drawX = x + Math.round(this.textBox.width() / 2.0f) - this.horizontalPadding;
             drawY = y;
         } else if (this.textPaint.getTextAlign() == Paint.Align.RIGHT) {
             // In the same example this gives x + 220 - 20 = x + 200, so right-aligned lines end at
@@ -554,15 +554,15 @@ public class StickerTextView extends View implements Cloneable {
                 // on. roundCorners allocates a new bitmap on every draw.
                 canvas.drawBitmap(roundCorners(this.bgBitmap, Math.round(this.bgRx)), null, this.bgRect, null);
             }
-            int i2 = 0;
+            int i = 0;
 
-            while (i2 < this.lines.size()) {
-                canvas.drawText(this.lines.get(i2), this.drawX, this.textY, this.textPaint);
+            while (i < this.lines.size()) {
+                canvas.drawText(this.lines.get(i), this.drawX, this.textY, this.textPaint);
                 if (this.strokeEnabled) {
-                    canvas.drawText(this.lines.get(i2), this.drawX, this.textY, this.strokePaint);
+                    canvas.drawText(this.lines.get(i), this.drawX, this.textY, this.strokePaint);
                 }
                 this.textY = this.lineHeight + this.textY;
-                i2++;
+                i++;
             }
         }
         canvas.restore();
@@ -617,8 +617,7 @@ public class StickerTextView extends View implements Cloneable {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = super.onTouchEvent(event);
-        // Raw getAction() values are 0 down, 1 up, 2 move and 3 cancel. Multi-touch pointer events
-        // carry index bits and fall to default.
+        // Multi-touch pointer events carry index bits and fall to default.
         int action = event.getAction();
         float x = event.getX();
         float y = event.getY();
@@ -626,7 +625,7 @@ public class StickerTextView extends View implements Cloneable {
 
         Activity3DNameEditor.getInstance().binding.hideKeyboard();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 long millis = System.currentTimeMillis();
                 this.touchDownTime = millis;
                 // longPressed, as it stands, is set true by a down that comes within the
@@ -713,8 +712,8 @@ public class StickerTextView extends View implements Cloneable {
                     return true;
                 }
                 return handled;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.touchMode == 3 || this.touchMode == 4) {
                     // After a drag or a handle gesture, the snapshot is refreshed when the box or
                     // the angle has changed.
@@ -747,19 +746,17 @@ public class StickerTextView extends View implements Cloneable {
                 }
                 // Up and cancel always report false, whatever super returned.
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 3) {
-                    this.touchMode = 3;
                     // The centre moves by the delta since the last event. lastTouch is updated
                     // after each handled move, so deltas do not add up.
                     float dx = x - this.lastTouchX;
                     float dy = y - this.lastTouchY;
-                    this.centerX = (int) (((float) this.centerX) + dx);
-                    this.centerY = (int) (((float) this.centerY) + dy);
+                    this.centerX = (int) (this.centerX + dx);
+                    this.centerY = (int) (this.centerY + dy);
                     this.lastX = x;
                     this.lastY = y;
                 } else if (this.touchMode == 4) {
-                    this.touchMode = 4;
                     scaleAndRotate(x - this.lastTouchX, y - this.lastTouchY);
                 } else {
                     return handled;
@@ -791,9 +788,9 @@ public class StickerTextView extends View implements Cloneable {
     }
 
     public void removeUnderline() {
-        // -9 is ~8, which clears Paint.UNDERLINE_TEXT_FLAG (8) on both paints.
-        this.textPaint.setFlags(this.textPaint.getFlags() & (-9));
-        this.strokePaint.setFlags(this.strokePaint.getFlags() & (-9));
+        // clears Paint.UNDERLINE_TEXT_FLAG on both paints
+        this.textPaint.setFlags(this.textPaint.getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        this.strokePaint.setFlags(this.strokePaint.getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         invalidate();
     }
 
@@ -822,8 +819,8 @@ public class StickerTextView extends View implements Cloneable {
         this.bgColorState = bgColorState;
     }
 
-    public void setBgImageState(boolean stateExpand) {
-        this.bgImageState = stateExpand;
+    public void setBgImageState(boolean bgImageState) {
+        this.bgImageState = bgImageState;
     }
 
     public void setCurrentTextAlign(int textAlign) {
@@ -1022,21 +1019,21 @@ public class StickerTextView extends View implements Cloneable {
     }
 
     public void addUnderline() {
-        this.textPaint.setFlags(this.textPaint.getFlags() | 8);
+        this.textPaint.setFlags(this.textPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // strokePaint takes textPaint's flags plus the underline bit, replacing its own flags.
-        this.strokePaint.setFlags(this.textPaint.getFlags() | 8);
+        this.strokePaint.setFlags(this.textPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         invalidate();
     }
 
-    public void setBgColor(int fillColor, float value, int alpha) {
+    public void setBgColor(int fillColor, float radius, int alpha) {
         Log.i("txt Bg color", String.valueOf(fillColor));
         this.bgPaint.setStyle(Paint.Style.FILL);
         this.bgPaint.setColor(fillColor);
         this.bgPaint.setAntiAlias(true);
         this.bgPaint.setAlpha(alpha);
         // One value sets both corner radii used by drawRoundRect.
-        this.bgRy = value;
-        this.bgRx = value;
+        this.bgRy = radius;
+        this.bgRx = radius;
         invalidate();
     }
 
@@ -1058,7 +1055,7 @@ public class StickerTextView extends View implements Cloneable {
             this.shadowRadius = 0;
             // A radius of 0 removes the shadow layer. Only the shadowRadius field is reset; dx and
             // dy keep their values.
-            this.textPaint.setShadowLayer((float) 0, (float) 0, (float) 0, shadowColor);
+            this.textPaint.setShadowLayer(0, 0, 0, shadowColor);
         }
         invalidate();
     }
