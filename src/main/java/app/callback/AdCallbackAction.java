@@ -18,8 +18,7 @@ public final class AdCallbackAction
         s_2 listener = this.callback;
         Request request = (Request) clientObject;
         TaskCompletionSource<?> taskCompletionSource = (TaskCompletionSource<?>) taskObject;
-        int value = Defaults.value;
-        ((Service) request.D()).send(listener);
+        request.getService().send(listener);
         // Completes the task with null only after send returns normally.
         taskCompletionSource.setResult(null);
     }

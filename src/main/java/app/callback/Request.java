@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * The client that AdCallbackAction runs against: D() gives its service.
+ * The client that AdCallbackAction runs against: getService() gives its service.
  */
 public class Request {
     private final Service service;
@@ -10,7 +10,7 @@ public class Request {
         this.service = service;
     }
 
-    public Service D() {
+    public Service getService() {
         return service;
     }
 }

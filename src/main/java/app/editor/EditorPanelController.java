@@ -87,12 +87,12 @@ public class EditorPanelController {
         // Inflated with no parent, so the caller has to attach rootView for it to show.
         rootView = View.inflate(activity, R.layout.last_activity, null);
         initInterstitialAd();
-        frameLayout = (FrameLayout) rootView.findViewById(R.id.framely);
-        fontSpinner = (Spinner) rootView.findViewById(R.id.spinner);
-        imageView = (ImageViewTouch) rootView.findViewById(R.id.imageView12);
+        frameLayout = rootView.findViewById(R.id.framely);
+        fontSpinner = rootView.findViewById(R.id.spinner);
+        imageView = rootView.findViewById(R.id.imageView12);
 
         // Emojies
-        emojiRecycler =  (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        emojiRecycler =  rootView.findViewById(R.id.recycler_view);
         emojiRecycler.setHasFixedSize(true);
         // Two columns, scrolling vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(emojiRecycler.getContext(),2,GridLayoutManager.VERTICAL,false);
@@ -131,7 +131,7 @@ public class EditorPanelController {
         }));
 
         //textures
-        textureRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_textures);
+        textureRecycler = rootView.findViewById(R.id.recycler_view_textures);
         textureRecycler.setHasFixedSize(true);
         LinearLayoutManager tManager = new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false);
         textureAdapter = new TextureAdapter(activity,Category.textureImages);
@@ -148,10 +148,10 @@ public class EditorPanelController {
 
                     // CLAMP on both axes stretches edge pixels past the bitmap instead of tiling
                     // it.
-                    Shader txtpaint = new BitmapShader(textureBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                    Shader textureShader = new BitmapShader(textureBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     // Applies to the text item at currentIndex. Only OutOfMemoryError is handled
                     // here.
-                    activity.textItems[activity.currentIndex].setTextTexture(txtpaint);
+                    activity.textItems[activity.currentIndex].setTextTexture(textureShader);
                 }catch(OutOfMemoryError error){
                     Toast.makeText(activity, "Unknown Error While Adding Texture...!!! ",Toast.LENGTH_LONG).show();
 
@@ -160,7 +160,7 @@ public class EditorPanelController {
         }));
 
         //text background
-        textBgRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_text_bg);
+        textBgRecycler = rootView.findViewById(R.id.recycler_view_text_bg);
         textBgRecycler.setHasFixedSize(true);
         LinearLayoutManager bgManager = new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false);
         // Backgrounds draw from the same image list as textures.
@@ -400,12 +400,12 @@ public class EditorPanelController {
      * Clears the text item whose tag and identifier match and returns whether one matched. Assumes
      * textItems has at least as many slots as itemTexts.
      */
-    public boolean deleteText(String tag, int foreId){
+    public boolean deleteText(String tag, int itemIdentifier){
         boolean found = false;
         // No break here, so the last match wins. With no match, currentIndex is unchanged and that
         // item is still cleared.
         for (int i = 0; i < activity.itemTexts.size(); i++) {
-            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
+            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == itemIdentifier)) {
                 activity.currentIndex = i;
                 Log.d(Activity3DNameEditor.class.getSimpleName(),activity.currentIndex + "deleteCurrentText");
                 found = true;
@@ -455,9 +455,9 @@ public class EditorPanelController {
      * Selects the first item whose tag and identifier match. Unlike deleteText this stops at the
      * first match. With no match, the previous currentIndex stays selected.
      */
-    public void selectText(String tag, int foreId){
+    public void selectText(String tag, int itemIdentifier){
         for (int i = 0; i < activity.itemTexts.size(); i++) {
-            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == foreId)) {
+            if (activity.itemTexts.get(i).equals(tag) && (activity.textItems[i].getItemIdentifier() == itemIdentifier)) {
                 activity.currentIndex = i;
                 break;
             }

@@ -15,8 +15,8 @@ public final class Options implements Key {
     /**
      * The unchecked cast relies on set() storing only a T under an Option<T>.
      */
-    private static <T> void updateWith(Option<T> option, Object obj, MessageDigest messageDigest) {
-        option.update((T) obj, messageDigest);
+    private static <T> void updateWith(Option<T> option, Object value, MessageDigest messageDigest) {
+        option.update((T) value, messageDigest);
     }
 
     @Override

@@ -18,22 +18,16 @@ public class Matrix3 {
     }
 
      public Matrix3 copy() {
-
-        float[] thisCopy = getValues();
-
-        Matrix3 copyMatrix = new Matrix3(thisCopy);
-
-        return copyMatrix;
-
+        return new Matrix3(getValues());
     }
 
     /**
      * Returns a fresh array, so callers cannot change this matrix through it.
      */
     public float[] getValues() {
-        float[] values1 = new float[9];
-        System.arraycopy(values, 0, values1, 0, 9);
-        return values1;
+        float[] copy = new float[9];
+        System.arraycopy(values, 0, copy, 0, 9);
+        return copy;
     }
 
     /**
@@ -43,24 +37,22 @@ public class Matrix3 {
 
         float[] copy = copy().getValues();
 
-        float a = copy[MSCALE_X];
-        float d = copy[MSCALE_Y];
+        float scaleX = copy[MSCALE_X];
+        float scaleY = copy[MSCALE_Y];
 
-        copy[MSCALE_X] = 1 / a;
+        copy[MSCALE_X] = 1 / scaleX;
         copy[MSKEW_X] = 0f;
         // Example: scale 2 and translation 10 give scale 0.5 and translation -5, since x = (x' -
         // 10) / 2. A zero scale gives infinite or NaN entries, not an exception.
-        copy[MTRANS_X] = values[MTRANS_X] / a * -1;
+        copy[MTRANS_X] = values[MTRANS_X] / scaleX * -1;
         copy[MSKEW_Y] = 0f;
-        copy[MSCALE_Y] = 1 / d;
-        copy[MTRANS_Y] = values[MTRANS_Y] / d * -1;
+        copy[MSCALE_Y] = 1 / scaleY;
+        copy[MTRANS_Y] = values[MTRANS_Y] / scaleY * -1;
         copy[MPERSP_0] = 0f;
         copy[MPERSP_1] = 0f;
         copy[MPERSP_2] = 1f;
 
-        Matrix3 matrix3 = new Matrix3(copy);
-
-        return matrix3;
+        return new Matrix3(copy);
     }
 
     final static int MSCALE_X = 0;  /* horizontal scale factor */

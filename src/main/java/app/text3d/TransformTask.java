@@ -32,30 +32,29 @@ public abstract class TransformTask extends AsyncTask<Bitmap, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(Bitmap... params) {
 
-        final Matrix svm = activity.binding.imageView.getImageViewMatrix();
+        final Matrix viewMatrix = activity.binding.imageView.getImageViewMatrix();
 
-        final Bitmap editor_bitmap = Bitmap.createBitmap(params[0]);
+        final Bitmap sourceBitmap = Bitmap.createBitmap(params[0]);
 
         // Canvas needs a mutable bitmap, and copy(ARGB_8888, true) supplies one, so params[0] is
         // never drawn on. Only params[0] is read, and an empty call throws.
-        Bitmap bitmap = editor_bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         final Canvas canvas = new Canvas(bitmap);
 
-        float[] three = new float[9];
-        svm.getValues(three);
+        float[] values = new float[9];
+        viewMatrix.getValues(values);
 
         // Matrix.getValues fills the same slot order as Matrix3's constants, so the array passes
         // through unchanged. The inverse maps view coordinates back to bitmap coordinates.
-        Matrix3 tempMatrix3 = new Matrix3(three).invert();
-        float[] invertedThree = tempMatrix3.getValues();
+        float[] invertedValues = new Matrix3(values).invert().getValues();
 
-        Matrix tempMatrix = new Matrix();
-        tempMatrix.setValues(invertedThree);
+        Matrix inverseMatrix = new Matrix();
+        inverseMatrix.setValues(invertedValues);
 
         //process with canvas matrix
 
-        drawOnCanvas(canvas, tempMatrix);
+        drawOnCanvas(canvas, inverseMatrix);
 
         return bitmap;
     }

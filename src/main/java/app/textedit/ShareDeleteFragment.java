@@ -66,7 +66,7 @@ public class ShareDeleteFragment extends Fragment {
         options.inSampleSize = 3;
         thumbnail = BitmapFactory.decodeFile(filePath, options);
 
-        deleteButton = (Button) root.findViewById(R.id.delete_press);
+        deleteButton = root.findViewById(R.id.delete_press);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // After deletion the path is rescanned so the media store drops it. Then the item
@@ -83,14 +83,14 @@ public class ShareDeleteFragment extends Fragment {
             }
         });
 
-        shareButton = (Button) root.findViewById(R.id.share_press);
+        shareButton = root.findViewById(R.id.share_press);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 try {
                     // From API 24 the file is shared as a FileProvider content URI with a read
                     // grant. The authority string must match a provider declared for the app.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri mUri = FileProvider.getUriForFile(requireActivity(), "com.quabetec.name3Dtext.texteditor.fileprovider", file);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("image/*");
@@ -110,7 +110,7 @@ public class ShareDeleteFragment extends Fragment {
             }
         });
 
-        imageView = (ImageView) root.findViewById(R.id.image_events);
+        imageView = root.findViewById(R.id.image_events);
         // The stored path is parsed as a URI for display.
         imageView.setImageURI(Uri.parse(filePath));
         return root;

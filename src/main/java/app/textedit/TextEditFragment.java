@@ -42,8 +42,8 @@ public class TextEditFragment extends Fragment implements TextWatcher {
 
         View view = inflater.inflate(R.layout.fragment_addtext, container, false);
 
-        inputLayout = (TextInputLayout) view.findViewById(R.id.messageInputLayout);
-        editText = (EditText) view.findViewById(R.id.messageEditText);
+        inputLayout = view.findViewById(R.id.messageInputLayout);
+        editText = view.findViewById(R.id.messageEditText);
         // Hides the soft keyboard when the field loses focus. getCurrentFocus() can be null, so it
         // is checked before its window token is read.
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -64,7 +64,7 @@ public class TextEditFragment extends Fragment implements TextWatcher {
         editText.requestFocus();
         InputMethodManager imgr =
                 (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         editText.addTextChangedListener(this);
         editText.getPaint().setStyle(Paint.Style.STROKE);
         editText.getPaint().setColor(Color.BLUE);
@@ -74,10 +74,10 @@ public class TextEditFragment extends Fragment implements TextWatcher {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View view, MotionEvent event) {
                 // While a finger is down on the field, the parent may not intercept the gesture.
-                // On ACTION_UP (masked action 1), interception is allowed again.
+                // On ACTION_UP, interception is allowed again.
                 if (view.getId() == R.id.messageEditText) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    if ((event.getAction() & 255) == 1) {
+                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         view.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }
@@ -93,7 +93,7 @@ public class TextEditFragment extends Fragment implements TextWatcher {
             editText.setText(getInstance().textItems[getInstance().currentIndex].getText());
         }
 
-        Button okButton = (Button) view.findViewById(R.id.btn_ok);
+        Button okButton = view.findViewById(R.id.btn_ok);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class TextEditFragment extends Fragment implements TextWatcher {
             }
         });
 
-        ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -171,11 +171,11 @@ public class TextEditFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override

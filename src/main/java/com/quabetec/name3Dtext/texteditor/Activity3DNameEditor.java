@@ -97,7 +97,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     //Sticker
     public StickerView stickerView;
-    public StickerStore stickerHelper;
+    public StickerStore stickerStore;
     //Text
     public int colorIndex = 0;
     public int shadowColor = Color.BLACK;
@@ -166,7 +166,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
 
     private void initViews() {
         stickerView = findViewById(R.id.image_sticker_view);
-        stickerHelper = new StickerStore();
+        stickerStore = new StickerStore();
 
         //Texts
         toolMode = 0;
@@ -549,7 +549,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
      */
     public void startSaveTask() {
         if (stickerPosterTask != null)
-            stickerPosterTask.cancel((true));
+            stickerPosterTask.cancel(true);
 
         stickerPosterTask = new StickerPosterTask(Activity3DNameEditor.this);
         // Get the main bitmap and warp the stickers onto it
@@ -559,7 +559,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
     public void startTextPoster(Activity3DNameEditor context, StickerTextView[] stickerTextViews, Bitmap workBitmap) {
         // A running text pass is cancelled, and the given array replaces textItems before drawing.
         if (textPosterTask != null)
-            textPosterTask.cancel((true));
+            textPosterTask.cancel(true);
 
         textPosterTask = new TextPosterTask(context);
         textItems = stickerTextViews;
@@ -656,7 +656,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
     public void saveBitmapAndShare(Bitmap bitmap) {
         // Any earlier gallery save still running is cancelled first.
         if (saveTask != null)
-            saveTask.cancel((true));
+            saveTask.cancel(true);
 
         // The flag is cleared before the task starts, so each gallery save has to set it again.
         // Any later call takes the share path.
@@ -995,7 +995,7 @@ public class Activity3DNameEditor  extends PermissionActivity implements
      */
     public void saveImage(Context ctx) {
         if (savingToGallery) {
-            String filename = getResources().getString(R.string.app_name) + java.lang.System.currentTimeMillis() + ".png";
+            String filename = getResources().getString(R.string.app_name) + System.currentTimeMillis() + ".png";
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), File.separator + filename);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
@@ -1089,13 +1089,13 @@ public class Activity3DNameEditor  extends PermissionActivity implements
                 // The sticker's own values are copied out before the output matrix is concatenated
                 // and written back after drawing. This way the sticker keeps its on-screen
                 // placement once the poster is made.
-                float[] f = new float[9];
-                sticker.matrix.getValues(f);
+                float[] savedValues = new float[9];
+                sticker.matrix.getValues(savedValues);
                 // postConcat applies the output transform after the sticker's own placement, so
                 // stickers land where they appear relative to the image.
                 sticker.matrix.postConcat(matrix);
                 canvas.drawBitmap(sticker.bitmap, sticker.matrix, null);
-                sticker.matrix.setValues(f);
+                sticker.matrix.setValues(savedValues);
             }
         }
 

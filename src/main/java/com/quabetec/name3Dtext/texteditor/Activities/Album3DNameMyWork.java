@@ -1,6 +1,7 @@
 package com.quabetec.name3Dtext.texteditor.Activities;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -137,7 +138,7 @@ public class Album3DNameMyWork extends base.BaseActivity {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void run() {
                 if (albumItems.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);

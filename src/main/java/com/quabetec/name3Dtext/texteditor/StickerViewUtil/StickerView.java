@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
-import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -122,7 +121,7 @@ public class StickerView extends View implements Cloneable {
                 currentSticker.selected = true;
         }
 
-        StickerStore helper = Activity3DNameEditor.getInstance().stickerHelper;
+        StickerStore helper = Activity3DNameEditor.getInstance().stickerStore;
 
         StickerStore.stickerMap.put(currentSticker.id, currentSticker.payload);
         invalidate();
