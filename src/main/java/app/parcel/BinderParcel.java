@@ -20,7 +20,7 @@ public final class BinderParcel extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 and 2 fix the parcel layout. The header value must be passed back after the
         // last field.
         int header = SafeParcelWriter.beginObjectHeader(parcel);

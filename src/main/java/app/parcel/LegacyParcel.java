@@ -32,7 +32,7 @@ public final class LegacyParcel extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 3 hold the flag, the client binder and the ad binder. Keep them stable.
         int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, this.getEnabled());
